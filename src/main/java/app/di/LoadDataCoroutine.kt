@@ -1,0 +1,14 @@
+package app.di
+
+import app.core.UpdateChecker
+
+/**
+ * Thin coroutine wrapper that only delegates to the update checker and holds no state.
+ */
+class LoadDataCoroutine(
+    private val runner: UpdateChecker,
+) {
+    suspend fun run() {
+        runner.checkForUpdates()
+    }
+}

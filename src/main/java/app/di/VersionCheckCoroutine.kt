@@ -1,0 +1,8 @@
+package app.di
+
+import com.lordavio.notificationmanager.MainActivity
+
+suspend fun MainActivity.versionCheck() {
+    // Suspending wrapper; unlike versionUpdate it also applies the update.
+    versionUpdateManager.checkAndApplyUpdate()
+}

@@ -1,0 +1,36 @@
+package app.home
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Star
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import com.lordavio.notificationmanager.R
+
+/**
+ * Chooses the leading icon for a filter chip from the filter value.
+ */
+@Composable
+private fun FilterChipIconLambda(filter: AppsScreenUpdateScope) {
+    // Only the first two filters show a leading icon; the rest show none.
+    when (filter) {
+        // Both icons are 16dp with null descriptions, because the chip label already names the
+        // filter.
+        AppsScreenUpdateScope.Archive -> Icon(
+            painter = painterResource(id = R.drawable.ic_filter),
+            contentDescription = null,
+            modifier = Modifier.size(16.dp)
+        )
+
+        AppsScreenUpdateScope.Starred -> Icon(
+            imageVector = Icons.Default.Star,
+            contentDescription = null,
+            modifier = Modifier.size(16.dp)
+        )
+
+        else -> Unit
+    }
+}

@@ -1,0 +1,27 @@
+package app.home
+
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.Composable
+import com.lordavio.notificationmanager.ui.screens.home.HomeViewModel
+import app.di.NavigationAction
+
+/**
+ * Captures homeScreen's arguments so it can be passed as a plain composable lambda; they are fixed
+ * per instance.
+ */
+internal class HomeScreenRecomposer(
+    val action: NavigationAction,
+    val onPrivacyClick: () -> Unit,
+    val viewModel: HomeViewModel,
+    val modifier: Modifier
+) : @Composable () -> kotlin.Unit {
+    @Composable
+    override fun invoke() {
+        homeScreen(
+            viewModel = viewModel,
+            action = action,
+            onPrivacyClick = onPrivacyClick,
+            modifier = modifier,
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package app.permissions.ui
+
+import app.core.PermissionStatus
+
+/**
+ * Missing critical and optional permissions are kept in separate lists.
+ */
+data class PermissionSetupUiState(
+    val permissionStatus: PermissionStatus?,
+    val missingCriticalPermissions: List<CompactPermissionItemLambda>,
+    val missingOptionalPermissions: List<CompactPermissionItemLambda>,
+    val isLoading: Boolean,
+    val error: String?
+)

@@ -1,0 +1,81 @@
+package com.lordavio.notificationmanager.ui.screens.apps;
+
+import app.di.ActivityInjectListener;
+
+import apps.AppNotificationsCompanion;
+import app.ui.apps.AppNotificationsScreen;
+
+import android.os.Bundle;
+
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.lifecycle.ViewModelProvider;
+
+import c.o_2;
+import c.q;
+
+import compose.lambdas.g_2;
+
+import dagger.hilt.android.AndroidEntryPoint;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+@AndroidEntryPoint
+@StabilityInferred(parameters = 1)
+public final class AppNotificationsActivity extends o_2 implements GeneratedComponentManagerHolder {
+
+    public static final AppNotificationsCompanion Companion = new AppNotificationsCompanion();
+    public final Object componentLock = new Object();
+    public volatile ActivityComponentManager activityComponentManager;
+    public boolean injected = false;
+
+    public AppNotificationsActivity() {
+        // Registered in the constructor so the listener is in place before the context becomes
+        // available.
+        addOnContextAvailableListener(new ActivityInjectListener(this, 1));
+    }
+
+    @Override // dagger.hilt.internal.GeneratedComponentManagerHolder
+    public final ActivityComponentManager componentManager() {
+        // Double-checked locking: the field is volatile so a manager built on one thread is seen
+        // whole on others, and the lock makes sure only one is created.
+        if (this.activityComponentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.activityComponentManager == null) {
+                    this.activityComponentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return this.activityComponentManager;
+    }
+
+    @Override // dagger.hilt.internal.GeneratedComponentManager
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory so Hilt view models can be created, while other view models
+        // fall back to it.
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        q.a(this);
+        String stringExtra = getIntent().getStringExtra("extra_package_name");
+        // A missing package name becomes an empty string rather than null.
+        if (stringExtra == null) {
+            stringExtra = "";
+        }
+        String appName = getIntent().getStringExtra("extra_app_name");
+        // A missing app name falls back to the package name, so the label is empty only when both
+        // extras are absent.
+        g_2.a(this, ComposableLambdaKt.composableLambdaInstance(-970270608, true,
+                new AppNotificationsScreen(appName != null ? appName : stringExtra, this,
+                        stringExtra)));
+    }
+}

@@ -1,0 +1,69 @@
+package com.lordavio.notificationmanager.ui.screens.apps
+
+import repository.NotificationRepository
+import app.ui.apps.AppFilter
+import app.ui.apps.AppsUiState
+import app.ui.apps.LoadAppsTask
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.lordavio.notificationmanager.subscription.SubscriptionManager
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class AppsViewModel @Inject constructor(
+    private val notificationRepository: NotificationRepository,
+    private val subscriptionManager: SubscriptionManager
+) : ViewModel() {
+
+    /**
+     * The state starts empty, not loading, with the ALL filter, until apps are loaded.
+     */
+    private val _filterState = MutableStateFlow(
+        AppsUiState(
+            apps = emptyList(),
+            filteredApps = emptyList(),
+            filter = AppFilter.ALL,
+            isLoading = false,
+            error = null
+        )
+    )
+    val filterState: StateFlow<AppsUiState> = _filterState.asStateFlow()
+
+    private val _filter = MutableStateFlow(AppFilter.ALL)
+    private val _apps = MutableStateFlow<Set<String>>(emptySet())
+
+    init {
+        loadApps()
+        // The app set's value is ignored here; any change to it or to the filter re-runs
+        // applyFilter.
+        combine(_filter, _apps) { filter, _ -> applyFilter(filter) }.launchIn(viewModelScope)
+    }
+
+    fun loadApps() {
+        viewModelScope.launch {
+            LoadAppsTask()
+        }
+    }
+
+
+    /**
+     * Filters whatever apps the state holds at call time; ALL passes that list through unchanged,
+     * and ALLOWED and BLOCKED split it on isBlocked.
+     */
+    private fun applyFilter(filter: AppFilter) {
+        val filteredApps = when (filter) {
+            AppFilter.ALL -> _filterState.value.apps
+            AppFilter.ALLOWED -> _filterState.value.apps.filter { !it.isBlocked }
+            AppFilter.BLOCKED -> _filterState.value.apps.filter { it.isBlocked }
+        }
+        // Stores the filter beside its result so the two always match.
+        _filterState.value = _filterState.value.copy(filteredApps = filteredApps, filter = filter)
+    }
+}

@@ -1,0 +1,6 @@
+package subscription.ui
+
+object EmptyContent {
+
+    operator fun invoke() {}
+}

@@ -1,0 +1,14 @@
+package subscription.ui
+
+import com.lordavio.notificationmanager.subscription.SubscriptionStatus
+
+/**
+ * launchPurchaseFlow sets isLoading and clears error before each billing attempt.
+ */
+data class SubscriptionUiState(
+    val subscriptionStatus: SubscriptionStatus?,
+    val plans: List<*>,
+    val selectedPlanId: String?,
+    val isLoading: Boolean,
+    val error: String?
+)
