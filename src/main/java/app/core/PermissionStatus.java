@@ -45,7 +45,7 @@ public final class PermissionStatus {
      * All five flags feed the hash, keeping it consistent with equals.
      */
     public final int hashCode() {
-        return Boolean.hashCode(this.writeSettings) + d0.a_2.f(d0.a_2.f(d0.a_2.f(Boolean.hashCode(this.notificationListener) * 31, 31, this.postNotifications), 31, this.batteryOptimization), 31, this.systemAlertWindow);
+        return Boolean.hashCode(this.writeSettings) + (((Boolean.hashCode(this.notificationListener) * 31 + Boolean.hashCode(this.postNotifications)) * 31 + Boolean.hashCode(this.batteryOptimization)) * 31 + Boolean.hashCode(this.systemAlertWindow)) * 31;
     }
 
     public final String toString() {
