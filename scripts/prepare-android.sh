@@ -8,9 +8,11 @@ framework=/usr/share/android-framework-res/framework-res.apk
 work="$target/aar-work"
 zips="$target/res-zips"
 
-# Library AARs: once a clean build.
-if [ ! -f "$work/.done" ]; then
-  rm -rf "$work" "$zips"; mkdir -p "$work" "$zips" "$target/classes" "$target/test-classes"
+# Library AARs: again whenever the set of AARs changes.
+stamp="$(ls "$target"/aars/*/ | sort | md5sum)"
+if [ "$(cat "$work/.done" 2>/dev/null)" != "$stamp" ]; then
+  rm -rf "$work" "$zips" "$target/classes" "$target/test-classes"
+  mkdir -p "$work" "$zips" "$target/classes" "$target/test-classes"
   : > "$work/packages"
   for kind in main test; do
     out="$target/classes"; [ "$kind" = test ] && out="$target/test-classes"
@@ -29,7 +31,7 @@ if [ ! -f "$work/.done" ]; then
       if [ -n "$pkg" ]; then echo "$pkg" >> "$work/packages"; fi
     done
   done
-  touch "$work/.done"
+  echo "$stamp" > "$work/.done"
 fi
 
 # The app's own resources and R, every build.
