@@ -16,7 +16,7 @@ object LanguageManager {
         val resources = activity.resources
         val config = Configuration(resources.configuration)
         config.setLocale(locale)
-        config.locales = LocaleList(locale)
+        config.setLocales(LocaleList(locale))
         activity.createConfigurationContext(config)
         // Changes the activity's resources in place. Views that are already showing keep their
         // text until they are recreated.

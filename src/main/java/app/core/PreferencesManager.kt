@@ -1,6 +1,7 @@
 package app.core
 
 import android.content.Context
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
@@ -8,7 +9,7 @@ import java.util.Locale
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
-class PreferencesManager(private val context: Context) {
+class PreferencesManager(val context: Context) {
     /**
      * An unknown or missing stored code falls back to the device language, then to English.
      */
@@ -42,6 +43,32 @@ class PreferencesManager(private val context: Context) {
         }
     }
 
+
+    // Reads the store once, so its first value is loaded before a caller compares against it.
+    suspend fun awaitInitialized() {
+        context.dataStore.data.first()
+    }
+
+    // Waits until the store answers again, so an edit that was started before has landed.
+    suspend fun awaitSettled() {
+        context.dataStore.data.first()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun setLanguage(language: AppLanguage) {
+        context.dataStore.edit(SetValueAction(language, null) as suspend (MutablePreferences) -> Unit)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun setFirstTimeUser(isFirstTime: Boolean) {
+        context.dataStore.edit(ResetFlagAction(isFirstTime, null) as suspend (MutablePreferences) -> Unit)
+    }
+
+    suspend fun setPromptShown(shown: Boolean) {
+        context.dataStore.edit {
+            it[hasSeenLanguageSelectionKey] = shown
+        }
+    }
 
     suspend fun setSelectedLanguage() {
         context.dataStore.edit {
@@ -88,14 +115,15 @@ class PreferencesManager(private val context: Context) {
     }
 
     companion object {
-        private val selectedLanguageKey = stringPreferencesKey("selected_language")
+        @JvmField val selectedLanguageKey = stringPreferencesKey("selected_language")
         private val themeModeKey = stringPreferencesKey("theme_mode")
         private val notificationSortOrderKey = stringPreferencesKey("notification_sort_order")
 
         // For subscription prompt
-        private val isFirstTimeUserKey = booleanPreferencesKey("is_first_time_user")
-        private val hasSeenLanguageSelectionKey = booleanPreferencesKey("has_seen_language_selection")
-        private val subscriptionPromptLastShownKey = stringPreferencesKey("subscription_prompt_last_shown")
+        @JvmField val isFirstTimeUserKey = booleanPreferencesKey("is_first_time_user")
+        @JvmField val hasSeenLanguageSelectionKey = booleanPreferencesKey("has_seen_language_selection")
+        @JvmField val subscriptionPromptLastShownKey = stringPreferencesKey("subscription_prompt_last_shown")
+    }
         fun findSystemLanguage(): AppLanguage {
             // Only the language part of the locale is compared, for example en from en_US.
             val systemCode = Locale.getDefault().language
@@ -103,6 +131,4 @@ class PreferencesManager(private val context: Context) {
                 it.code == systemCode
             } ?: AppLanguage.ENGLISH
         }
-
-    }
 }

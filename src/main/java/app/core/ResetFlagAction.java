@@ -1,18 +1,28 @@
 package app.core;
 
-/**
- * Edit block that writes false under isFirstTimeUserKey in the preferences it is given.
- */
-public final class ResetFlagAction extends s2.i implements z2.e_2 {
-    public Object L$0;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-    public ResetFlagAction(int arity, q2.e_2 continuation) {
-        super(arity, continuation);
+/**
+ * Edit block that writes the captured flag under isFirstTimeUserKey in the preferences it is given.
+ */
+public final class ResetFlagAction extends SuspendLambda implements Function2<Object, Object, Object> {
+    public Object L$0;
+    public final boolean isFirstTime;
+
+    public ResetFlagAction(boolean isFirstTime, Continuation continuation) {
+        super(2, continuation);
+        this.isFirstTime = isFirstTime;
     }
 
     @Override
-    public final q2.e_2 create(Object value, q2.e_2 continuation) {
-        ResetFlagAction action = new ResetFlagAction(2, continuation);
+    public final Continuation create(Object value, Continuation continuation) {
+        ResetFlagAction action = new ResetFlagAction(this.isFirstTime, continuation);
         action.L$0 = value;
         return action;
     }
@@ -21,16 +31,16 @@ public final class ResetFlagAction extends s2.i implements z2.e_2 {
     public final Object invoke(Object receiver, Object continuation) {
         // Each call builds a fresh copy holding the receiver, so instances are not shared between
         // edits.
-        return ((ResetFlagAction) create((K.b_2) receiver, (q2.e_2) continuation)).invokeSuspend(l2.x.a);
+        return ((ResetFlagAction) create((MutablePreferences) receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r2.a_2 singletons = r2.a_2.COROUTINE_SUSPENDED;
-        U1.D_2.x(result);
-        K.b_2 preferences = (K.b_2) this.L$0;
-        Boolean bool = Boolean.FALSE;
-        preferences.c(PreferencesManager.isFirstTimeUserKey, bool);
-        return l2.x.a;
+        CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        MutablePreferences preferences = (MutablePreferences) this.L$0;
+        Boolean bool = this.isFirstTime;
+        preferences.set(PreferencesManager.isFirstTimeUserKey, bool);
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,25 @@
 package app.core;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Edit block that records the current time under subscriptionPromptLastShownKey.
  */
-public final class SetTimestampAction extends s2.i implements z2.e_2 {
+public final class SetTimestampAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
-    public SetTimestampAction(int arity, q2.e_2 continuation) {
+    public SetTimestampAction(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
-    public final q2.e_2 create(Object value, q2.e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         SetTimestampAction action = new SetTimestampAction(2, continuation);
         action.L$0 = value;
         return action;
@@ -19,14 +27,14 @@ public final class SetTimestampAction extends s2.i implements z2.e_2 {
 
     @Override
     public final Object invoke(Object receiver, Object continuation) {
-        return ((SetTimestampAction) create((K.b_2) receiver, (q2.e_2) continuation)).invokeSuspend(l2.x.a);
+        return ((SetTimestampAction) create((MutablePreferences) receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r2.a_2 singletons = r2.a_2.COROUTINE_SUSPENDED;
-        U1.D_2.x(result);
-        ((K.b_2) this.L$0).c(PreferencesManager.subscriptionPromptLastShownKey, String.valueOf(System.currentTimeMillis()));
-        return l2.x.a;
+        CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        ((MutablePreferences) this.L$0).set(PreferencesManager.subscriptionPromptLastShownKey, String.valueOf(System.currentTimeMillis()));
+        return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,27 @@
 package app.core;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Edit block that stores the code of the captured AppLanguage under selectedLanguageKey.
  */
-public final class SetValueAction extends s2.i implements z2.e_2 {
+public final class SetValueAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final AppLanguage this$0;
 
-    public SetValueAction(AppLanguage appLanguage, q2.e_2 continuation) {
+    public SetValueAction(AppLanguage appLanguage, Continuation continuation) {
         super(2, continuation);
         this.this$0 = appLanguage;
     }
 
     @Override
-    public final q2.e_2 create(Object value, q2.e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Copies pass along the same AppLanguage, so every invocation writes the same code.
         SetValueAction action = new SetValueAction(this.this$0, continuation);
         action.L$0 = value;
@@ -23,14 +31,14 @@ public final class SetValueAction extends s2.i implements z2.e_2 {
     @Override
     public final Object invoke(Object receiver, Object continuation) {
         // Each call builds a fresh copy holding the receiver, so edits do not share state.
-        return ((SetValueAction) create((K.b_2) receiver, (q2.e_2) continuation)).invokeSuspend(l2.x.a);
+        return ((SetValueAction) create((MutablePreferences) receiver, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        r2.a_2 singletons = r2.a_2.COROUTINE_SUSPENDED;
-        U1.D_2.x(result);
-        ((K.b_2) this.L$0).c(PreferencesManager.selectedLanguageKey, this.this$0.code);
-        return l2.x.a;
+        CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
+        ((MutablePreferences) this.L$0).set(PreferencesManager.selectedLanguageKey, this.this$0.getCode());
+        return Unit.INSTANCE;
     }
 }

@@ -9,8 +9,7 @@ class ActionLambda2(
     private val context: Context,
 ): Function0<Any?> {
     /**
-     * Every numbered mode yields Unit; the fallback returns whatever BackHandler.findActivity
-     * gives.
+     * Every mode yields Unit.
      */
     override fun invoke(): Any? = when (mode) {
         0 -> Unit.also {
@@ -48,6 +47,6 @@ class ActionLambda2(
             }
             (context as? android.app.Activity)?.finish()
         }
-        else -> BackHandler.findActivity(context)
+        else -> Unit
     }
 }

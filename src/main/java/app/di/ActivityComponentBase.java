@@ -1,6 +1,6 @@
 package app.di;
 
-import app.ui.apps.CompactPermissionItemKt;
+import com.lordavio.notificationmanager.ui.screens.apps.AppNotificationsActivity_GeneratedInjector;
 
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -13,5 +13,5 @@ import dagger.hilt.internal.GeneratedComponent;
  * Gathers every interface Hilt's managers cast the activity component to. Any interface added here
  * must be implemented by ActivityComponentImpl.
  */
-public abstract class ActivityComponentBase implements ActivityEntryPoint, CompactPermissionItemKt, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
+public abstract class ActivityComponentBase implements ActivityEntryPoint, AppNotificationsActivity_GeneratedInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
 }

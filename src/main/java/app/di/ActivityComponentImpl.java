@@ -6,6 +6,8 @@ import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
+import dagger.internal.SetBuilder;
+
 import java.util.Set;
 
 /**
@@ -53,7 +55,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     public final Set getViewModelKeys() {
         // Fully qualified class names of the view models this activity's factory may create; a
         // renamed or added view model has to be listed here.
-        return K1.h_2.s(4, "com.lordavio.notificationmanager.ui.screens.apps.AppsViewModel", "com.lordavio.notificationmanager.ui.screens.home.HomeViewModel", "com.lordavio.notificationmanager.ui.screens.permissions.PermissionSetupViewModel", "com.lordavio.notificationmanager.ui.screens.subscription.SubscriptionViewModel");
+        return SetBuilder.newSetBuilder(4).add("com.lordavio.notificationmanager.ui.screens.apps.AppsViewModel").add("com.lordavio.notificationmanager.ui.screens.home.HomeViewModel").add("com.lordavio.notificationmanager.ui.screens.permissions.PermissionSetupViewModel").add("com.lordavio.notificationmanager.ui.screens.subscription.SubscriptionViewModel").build();
     }
 
     @Override

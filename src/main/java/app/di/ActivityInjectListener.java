@@ -6,21 +6,23 @@ import com.lordavio.notificationmanager.subscription.IntegrityManager;
 import com.lordavio.notificationmanager.subscription.SubscriptionManager;
 import com.lordavio.notificationmanager.ui.screens.apps.AppNotificationsActivity;
 
-import app.activity.ComponentActivity;
-import app.context.ContextAvailableListener;
+import android.content.Context;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import app.core.LanguageManager;
 import app.core.PermissionChecker;
 import app.core.PreferencesManager;
 import app.core.UpdateChecker;
-import app.ui.apps.CompactPermissionItemKt;
+import com.lordavio.notificationmanager.ui.screens.apps.AppNotificationsActivity_GeneratedInjector;
 
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects the target activity's fields when its context becomes available. Only target is used;
- * the argument passed to inject is not.
+ * the context passed in is not.
  */
-public final class ActivityInjectListener implements ContextAvailableListener {
+public final class ActivityInjectListener implements OnContextAvailableListener {
   public final ComponentActivity target;
 
   /** Selects the activity to inject: 0 for MainActivity, anything else for AppNotificationsActivity. */
@@ -32,7 +34,7 @@ public final class ActivityInjectListener implements ContextAvailableListener {
   }
 
   @Override
-  public void inject(final ComponentActivity componentActivity) {
+  public void onContextAvailable(final Context context) {
     // injectorId picks the branch. Any id other than 0 casts target to AppNotificationsActivity,
     // so the id must match the activity passed in.
     switch (injectorId) {
@@ -61,7 +63,7 @@ public final class ActivityInjectListener implements ContextAvailableListener {
         AppNotificationsActivity _target = (AppNotificationsActivity) target;
         if (!_target.injected) {
           _target.injected = true;
-          CompactPermissionItemKt _parent = (CompactPermissionItemKt) _target.generatedComponent();
+          AppNotificationsActivity_GeneratedInjector _parent = (AppNotificationsActivity_GeneratedInjector) _target.generatedComponent();
           AppNotificationsActivity _injectedTarget = (AppNotificationsActivity) UnsafeCasts.unsafeCast(_target);
           // getClass() throws NullPointerException when the generated component is null. No fields
           // are assigned in this branch.

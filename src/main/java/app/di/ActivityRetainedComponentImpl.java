@@ -3,6 +3,8 @@ package app.di;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
+import dagger.internal.DoubleCheck;
+
 import javax.inject.Provider;
 
 public final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase {
@@ -15,7 +17,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
         this.singletonComponent = singletonComponent;
         // Created once per retained component, so every activity component built from it uses this
         // one provider.
-        this.activityRetainedLifecycleProvider = Z1.a_2.a(new ActivityRetainedLifecycleProvider());
+        this.activityRetainedLifecycleProvider = DoubleCheck.provider(new ActivityRetainedLifecycleProvider());
     }
 
     @Override

@@ -1,12 +1,9 @@
 package app.di
 
-import app.checks.ProvidesChecks
-import app.collect.CollectionBase
-import app.collect.SetConstants
-import app.scope.ScopedProviders
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
 import com.lordavio.notificationmanager.data.dao.NotificationDao
 import com.lordavio.notificationmanager.data.database.NotificationDatabase
-import com.google.android.gms.internal.measurement.L1_2
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
 import dagger.hilt.android.internal.modules.ApplicationContextModule
@@ -24,57 +21,56 @@ class AppComponent(
      * init does not matter as long as nothing calls get() during construction.
      */
     val self: AppComponent = this
-    val remoteConfigProvider: Provider<Any>
-    val versionUpdateManagerProvider: Provider<Any>
-    val permissionManagerProvider: Provider<Any>
-    val databaseProvider: Provider<Any>
-    val firestoreProvider: Provider<Any>
-    val appServiceProvider: Provider<Any>
-    val appDetailsServiceProvider: Provider<Any>
-    val integrityManagerProvider: Provider<Any>
-    val preferencesManagerProvider: Provider<Any>
-    val localeManagerProvider: Provider<Any>
-    val analyticsProvider: Provider<Any>
-    val subscriptionManagerProvider: Provider<Any>
-    val notificationRepositoryProvider: Provider<Any>
+    @JvmField val remoteConfigProvider: Provider<Any>
+    @JvmField val versionUpdateManagerProvider: Provider<Any>
+    @JvmField val permissionManagerProvider: Provider<Any>
+    @JvmField val databaseProvider: Provider<Any>
+    @JvmField val firestoreProvider: Provider<Any>
+    @JvmField val appServiceProvider: Provider<Any>
+    @JvmField val appDetailsServiceProvider: Provider<Any>
+    @JvmField val integrityManagerProvider: Provider<Any>
+    @JvmField val preferencesManagerProvider: Provider<Any>
+    @JvmField val localeManagerProvider: Provider<Any>
+    @JvmField val analyticsProvider: Provider<Any>
+    @JvmField val subscriptionManagerProvider: Provider<Any>
+    @JvmField val notificationRepositoryProvider: Provider<Any>
 
   init {
     // Each (id, 0) pair must name the matching case in SwitchingProvider. Swapping two ids
     // silently returns the wrong type until a cast fails.
-    remoteConfigProvider = ScopedProviders.wrap(SwitchingProvider<Any>(self, 1, 0))
-    versionUpdateManagerProvider = ScopedProviders.wrap(SwitchingProvider<Any>(self, 0, 0))
-    permissionManagerProvider = ScopedProviders.wrap(SwitchingProvider<Any>(self, 2, 0))
-    databaseProvider = ScopedProviders.wrap(SwitchingProvider<Any>(self, 4, 0))
-    firestoreProvider = ScopedProviders.wrap(SwitchingProvider<Any>(self, 6, 0))
-    appServiceProvider = ScopedProviders.wrap(SwitchingProvider<Any>(self, 5, 0))
-    appDetailsServiceProvider = ScopedProviders.wrap(SwitchingProvider<Any>(self, 3, 0))
-    integrityManagerProvider = ScopedProviders.wrap(SwitchingProvider<Any>(self, 7, 0))
-    preferencesManagerProvider = ScopedProviders.wrap(SwitchingProvider<Any>(self, 8, 0))
-    localeManagerProvider = ScopedProviders.wrap(SwitchingProvider<Any>(self, 9, 0))
-    analyticsProvider = ScopedProviders.wrap(SwitchingProvider<Any>(self, 11, 0))
-    subscriptionManagerProvider = ScopedProviders.wrap(SwitchingProvider<Any>(self, 10, 0))
-    notificationRepositoryProvider = ScopedProviders.wrap(SwitchingProvider<Any>(self, 12, 0))
+    remoteConfigProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 1, 0))
+    versionUpdateManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 0, 0))
+    permissionManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 2, 0))
+    databaseProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 4, 0))
+    firestoreProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 6, 0))
+    appServiceProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 5, 0))
+    appDetailsServiceProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 3, 0))
+    integrityManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 7, 0))
+    preferencesManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 8, 0))
+    localeManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 9, 0))
+    analyticsProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 11, 0))
+    subscriptionManagerProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 10, 0))
+    notificationRepositoryProvider = DoubleCheck.provider(SwitchingProvider<Any>(self, 12, 0))
   }
 
-  override fun getDisableFragmentGetContextFix(): Set<Any?> {
-    val state = CollectionBase.state
-    // Always returns SetConstants.DEFAULT_SET, whatever the state.
-    return SetConstants.DEFAULT_SET
+  override fun getDisableFragmentGetContextFix(): Set<Boolean> {
+    // Always returns an empty set: the fix stays enabled.
+    return emptySet()
   }
 
   override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder {
-    return ActivityRetainedCBuilder(self, 0)
+    return ComponentHolder(self, 0)
   }
 
   override fun serviceComponentBuilder(): ServiceComponentBuilder {
-    return L1_2(self, 1)
+    return ServiceComponentImpl.Builder(self)
   }
 
   companion object {
     @JvmStatic
     fun provideNotificationDao(p: AppComponent): NotificationDao {
         val dao = (p.databaseProvider.get() as NotificationDatabase).notificationDao()
-        ProvidesChecks.requireProvided(dao)
+        Preconditions.checkNotNullFromProvides(dao)
         return dao
     }
   }

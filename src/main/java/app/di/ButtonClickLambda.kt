@@ -8,7 +8,7 @@ import com.lordavio.notificationmanager.subscription.SubscriptionPlan
 import com.lordavio.notificationmanager.ui.screens.subscription.SubscriptionViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import subscription.ui.LaunchPurchaseFlow
+import subscription.ui.launchPurchaseFlow
 
 class ButtonClickLambda(
     private val mode: Int,
@@ -50,7 +50,7 @@ class ButtonClickLambda(
             1 -> {
                 (viewModel as CoroutineScope).launch {
                     // Uses the StartupCoroutine from app.home, not the one in this package.
-                    app.home.StartupCoroutine(payload as PreferencesManager).run()
+                    app.home.StartupCoroutine(payload as PreferencesManager)(this)
                 }
                 dialogVisible.value = false
             }
@@ -61,7 +61,7 @@ class ButtonClickLambda(
                     val currentViewModel = viewModel as SubscriptionViewModel
                     val activity = payload as Activity
                     currentViewModel.viewModelScope.launch {
-                        LaunchPurchaseFlow(currentViewModel, activity, planId).run()
+                        launchPurchaseFlow(currentViewModel, activity, planId)
                     }
                 }
             }

@@ -8,7 +8,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.core.UpdateChecker
 
-// 0: content of the "settings" destination; other: shows the visible back stack entry of the NavHost.
+// 0: content of the "settings" destination.
 class ComposableContent(
     val content: Int,
     val first: Any?,
@@ -24,22 +24,10 @@ class ComposableContent(
                 val navController = second as NavHostController
                 SettingsScreen(
                     onBackClick = { NavigationAction(navController, 3).invoke() },
-                    onUpgradeClick = { NavigationAction(navController, 4).invoke() },
+                    onSettingsClick = { NavigationAction(navController, 4).invoke() },
                     onPermissionsClick = { NavigationAction(navController, 5).invoke() },
                     updateChecker = first as UpdateChecker,
                 )
-            }
-            else -> {
-                @Suppress("UNCHECKED_CAST")
-                val visibleEntries = (second as State<List<NavBackStackEntry>>).value
-                // Only an entry still in the visible list is drawn. Once it has left that list,
-                // nothing renders here.
-                val current = visibleEntries.lastOrNull { entry == it }
-                if (current != null) {
-                    r1.a_2.a(current, first as SaveableStateHolder) {
-                        EntryContent(4, current, scope)()
-                    }
-                }
             }
         }
     }

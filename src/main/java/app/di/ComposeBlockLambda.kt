@@ -4,6 +4,9 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.consumeWindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -19,15 +22,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
-import app.apps.AppNotificationTopBarSingletons
-import app.home.HomeSubscriptionDialogSingletons
-import app.home.NotificationFilter
-import app.ui.components.AppPrimaryButton
-import app.ui.components.AppSecondaryButton
+import app.home.AppsScreenUpdateScope
+import ui.components.AppPrimaryButton
+import ui.components.AppSecondaryButton
 import app.common.CoreUtils
 import com.lordavio.notificationmanager.MainActivity
 import com.lordavio.notificationmanager.R
-import com.lordavio.notificationmanager.ui.theme.NotificationManagerTheme
+import app.theme.NotificationManagerTheme
 import java.util.Locale
 import kotlinx.coroutines.launch
 
@@ -49,14 +50,14 @@ class ComposeBlockLambda(
                     val currentRoute = navBackStackEntry?.destination?.route
                     // collectAsState makes a status change recompose this block, so updateHandler
                     // runs again with the new value.
-                    val versionStatus by versionUpdateManager.status.collectAsState()
+                    val versionStatus by updateChecker.status.collectAsState()
                     // The bottom bar is hidden on the "subscription" and "permissions" routes.
                     val showBottomBar = currentRoute != "subscription" && currentRoute != "permissions"
 
                     CoreUtils.updateHandler(
                         versionStatus,
                         {},
-                        { coroutineScope.launch { handleUpdateAction(this@with) } },
+                        { coroutineScope.launch { versionUpdate() } },
                     )
 
                     Scaffold(
@@ -73,7 +74,7 @@ class ComposeBlockLambda(
                         }
                         AppNavigation(
                             navController = navController,
-                            versionUpdateManager = versionUpdateManager,
+                            updateChecker = updateChecker,
                             modifier = Modifier
                                 .padding(contentPadding)
                                 .consumeWindowInsets(when {
@@ -93,7 +94,7 @@ class ComposeBlockLambda(
             2 -> with(captured as () -> Unit) {
                 IconButton(
                     onClick = this,
-                    content = AppNotificationTopBarSingletons.iconContent,
+                    content = { Icon(Icons.Filled.ArrowBack, contentDescription = null) },
                 )
             }
             3 -> with(captured as String) {
@@ -102,7 +103,7 @@ class ComposeBlockLambda(
                     style = MaterialTheme.typography.labelMedium,
                 )
             }
-            4 -> with(captured as NotificationFilter) {
+            4 -> with(captured as AppsScreenUpdateScope) {
                 Text(
                     text = name.lowercase(Locale.ROOT).replaceFirstChar { it.uppercase(Locale.ROOT) },
                     style = MaterialTheme.typography.labelMedium,
@@ -117,7 +118,7 @@ class ComposeBlockLambda(
             else -> with(captured as () -> Unit) {
                 TextButton(
                     onClick = this,
-                    content = HomeSubscriptionDialogSingletons.textButtonContent,
+                    content = { Text(stringResource(R.string.close)) },
                 )
             }
         }

@@ -4,7 +4,7 @@ import com.lordavio.notificationmanager.MainActivity;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.activity.ComponentActivity;
+import androidx.activity.ComponentActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;

@@ -7,8 +7,6 @@ import androidx.datastore.preferences.core.edit
 import app.core.AppLanguage
 import app.core.LanguageManager
 import app.core.PreferencesManager
-import app.core.SetValueAction
-import app.core.getDataStore2
 import com.lordavio.notificationmanager.MainActivity
 
 class LanguageChangeCoroutine(
@@ -30,7 +28,7 @@ class LanguageChangeCoroutine(
         if (language != currentLanguage.value) {
             // The choice is stored before it is applied; done becomes true only on an actual
             // change.
-            getDataStore2(source.context).edit(SetValueAction(language))
+            source.setLanguage(language)
             LanguageManager.setAppLanguage(context as MainActivity, language)
             loading.value = false
             done.value = true

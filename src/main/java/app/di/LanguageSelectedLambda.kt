@@ -37,7 +37,7 @@ class LanguageSelectedLambda(
             }
             else -> (value as AppLanguage).let { language ->
                 scope.launch {
-                    RequestPermissionsJob(source, language, helper, context, currentLanguage, loading, done).run()
+                    RequestPermissionsJob(source, language, helper, context, currentLanguage, loading, done)(this)
                 }
             }
         }

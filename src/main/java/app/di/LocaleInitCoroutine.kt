@@ -9,5 +9,5 @@ suspend fun MainActivity.initializeLocale() {
     // Read the saved language
     val language = preferencesManager.getSelectedLanguage()
     // Apply the saved language to this activity
-    localeManager.setAppLanguage(this, language)
+    languageManager.setAppLanguage(this, language)
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body launched from MainActivity; it never suspends, runs to completion on its first
  * step and returns Unit.
  */
-public final class MainActivityLaunchLambda extends SuspendLambda implements Function2 {
+public final class MainActivityLaunchLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MainActivity activity;
 
@@ -46,7 +46,6 @@ public final class MainActivityLaunchLambda extends SuspendLambda implements Fun
         // Rethrows if the resume value carries a failure, before any work is done.
         ResultKt.throwOnFailure(obj);
 
-        int stability = MainActivity.stability;
 
         activity.getClass();
 

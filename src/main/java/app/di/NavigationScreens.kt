@@ -69,16 +69,7 @@ import ui.components.AppCompactButton
 import ui.components.AppDimens
 import ui.components.AppListCard
 import ui.components.LanguageSelectionBottomSheet
-import ui.update.UpdateBanner
-
-/**
- * Bottom navigation bar item data.
- */
-private data class BottomNavItem(
-    val route: String,
-    val iconRes: Int,
-    val labelRes: String,
-)
+import app.common.CoreUtils
 
 /**
  * Registers every destination, with Home as the start. Callers pass in the controller, so the
@@ -90,104 +81,13 @@ fun AppNavigation(
     updateChecker: UpdateChecker,
     modifier: Modifier,
 ) {
+    // The destinations and their routes are registered by NavHostLambda kind 0.
     NavHost(
         navController = navController,
-        startDestination = Screen.Home.route,
+        startDestination = "home",
         modifier = modifier,
     ) {
-        // ----- Home -----
-        composable(Screen.Home.route) {
-            NotificationScreen(
-                onAppsClick = {
-                    navController.navigate(Screen.Apps.route) {
-                        // Popping to Home without inclusive keeps Home at the bottom. Home → Apps
-                        // → Settings leaves the stack as [Home, Settings], so back returns to
-                        // Home.
-                        popUpTo(Screen.Home.route)
-                        // Repeated taps while this screen is on top do not stack duplicates.
-                        launchSingleTop = true
-                    }
-                },
-                onSettingsClick = {
-                    navController.navigate(Screen.Settings.route) {
-                        popUpTo(Screen.Home.route)
-                        launchSingleTop = true
-                    }
-                },
-            )
-        }
-
-        // ----- Apps -----
-        composable(Screen.Apps.route) {
-            AppsScreen(
-                onHomeClick = {
-                    navController.navigate(Screen.Home.route) {
-                        // Inclusive pops the existing Home too, and a fresh Home is pushed. The
-                        // stack is then just [Home], so back exits the graph.
-                        popUpTo(Screen.Home.route) { inclusive = true }
-                    }
-                },
-                onSettingsClick = {
-                    navController.navigate(Screen.Settings.route) {
-                        popUpTo(Screen.Home.route)
-                        launchSingleTop = true
-                    }
-                },
-                onAppClick = { packageName ->
-                    navController.navigate(Screen.AppNotifications.createRoute(packageName))
-                },
-            )
-        }
-
-        // ----- Settings -----
-        composable(Screen.Settings.route) {
-            SettingsScreen(
-                onBackClick = {
-                    navController.navigate(Screen.Home.route) {
-                        // Same as the Apps home action: the stack collapses to a single new Home
-                        // entry.
-                        popUpTo(Screen.Home.route) { inclusive = true }
-                    }
-                },
-                onSettingsClick = {},
-                onPermissionsClick = {
-                    navController.navigate(Screen.Permissions.route)
-                },
-                updateChecker = updateChecker,
-            )
-        }
-
-        // ----- Permissions -----
-        composable(Screen.Permissions.route) {
-            PermissionsScreen(
-                onBackClick = { navController.navigateUp() },
-                onRequestNotificationAccess = {},
-                onRequestBatteryOptimization = {},
-                onRequestPostNotifications = {},
-                onOpenDeviceSettings = {},
-            )
-        }
-
-        // ----- Per-app notifications -----
-        composable(
-            route = Screen.AppNotifications.route,
-            arguments = listOf(
-                navArgument("packageName") { type = NavType.StringType },
-            ),
-        ) { backStackEntry ->
-            AppNotificationsScreen(
-                packageName = backStackEntry.arguments?.getString("packageName") ?: "",
-                onBackClick = { navController.navigateUp() },
-                onSettingsClick = {
-                    navController.navigate(Screen.Settings.route) {
-                        // Reaching Settings from a per-app screen drops that screen and Apps,
-                        // leaving [Home, Settings].
-                        popUpTo(Screen.Home.route)
-                        launchSingleTop = true
-                    }
-                },
-            )
-        }
+        NavHostLambda(0, navController, updateChecker).invoke(this)
     }
 }
 
@@ -200,9 +100,9 @@ fun BottomNavigationBar(navController: NavHostController) {
     // Selection compares these strings with the current destination's route. They must equal the
     // routes registered in AppNavigation, or no item ever shows as selected.
     val navItems = listOf(
-        BottomNavItem("home", R.drawable.ic_home, stringResource(R.string.nav_home)),
-        BottomNavItem("apps", R.drawable.ic_apps, stringResource(R.string.nav_apps)),
-        BottomNavItem("settings", R.drawable.ic_settings, stringResource(R.string.nav_settings)),
+        BottomNavItem(route = "home", iconRes = R.drawable.ic_home, title = stringResource(R.string.nav_home)),
+        BottomNavItem(route = "apps", iconRes = R.drawable.ic_apps, title = stringResource(R.string.nav_apps)),
+        BottomNavItem(route = "settings", iconRes = R.drawable.ic_settings, title = stringResource(R.string.nav_settings)),
     )
 
     val currentBackStackEntry = navController.currentBackStackEntryAsState().value
@@ -233,12 +133,12 @@ fun BottomNavigationBar(navController: NavHostController) {
                 icon = {
                     Icon(
                         painter = painterResource(id = item.iconRes),
-                        contentDescription = item.labelRes,
+                        contentDescription = item.title,
                     )
                 },
                 label = {
                     Text(
-                        text = item.labelRes,
+                        text = item.title,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis,
                     )
@@ -335,7 +235,7 @@ fun SettingsScreen(
     // managers from it. Any other Context host throws ClassCastException here.
     val mainActivity = context as MainActivity
     val preferencesManager = mainActivity.preferencesManager
-    val localeManager = mainActivity.localeManager
+    val localeManager = mainActivity.languageManager
 
     // ENGLISH is shown only until the stored language is first emitted.
     val currentLanguage by preferencesManager.languageFlow.collectAsState(
@@ -399,7 +299,7 @@ fun SettingsScreen(
 
         // ── Update banner (hidden once dismissed) ────────────
         if (!showUpdateAvailableDialog) {
-            UpdateBanner(
+            CoreUtils.updateNotificationCard(
                 updateStatus,
                 { coroutineScope.launch { updateChecker.checkForUpdates() } },
                 { showUpdateAvailableDialog = true },
@@ -417,7 +317,7 @@ fun SettingsScreen(
                 color = MaterialTheme.colorScheme.onSurface,
             )
             Spacer(modifier = Modifier.height(AppDimens.spacingLarge))
-            AppCompactButton("View All")
+            AppCompactButton(onClick = onSettingsClick, text = "View All")
         }
 
         // ── App Settings section ──────────────────────────────
@@ -513,7 +413,7 @@ fun SettingsScreen(
                     // context's locale, and only then is the sheet closed and the restart dialog
                     // raised.
                     preferencesManager.setLanguage(selectedLanguage)
-                    localeManager.setLocale(context, selectedLanguage)
+                    localeManager.setAppLanguage(context as Activity, selectedLanguage)
                     showLanguageSheet = false
 
                     // Ask for a restart so the new language is fully applied
@@ -529,7 +429,7 @@ fun SettingsScreen(
                 }
                 showLanguageSheet = false
             },
-            null,
+            Modifier,
             pushNotificationsEnabled,
         )
     }

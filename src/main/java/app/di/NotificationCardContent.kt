@@ -3,7 +3,7 @@ package app.di
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
-import app.home.compactNotificationItem
+import app.home.CompactNotificationItem
 import com.lordavio.notificationmanager.data.models.NotificationWithAppDetails
 
 /**
@@ -33,12 +33,12 @@ class NotificationCardContent private constructor(
 
 
     /**
-     * Kind 1: a notification item; flag carries differentDevice.
+     * Kind 1: a notification item; flag carries showDetails.
      */
     constructor(
         item: NotificationWithAppDetails,
         icon: () -> Unit,
-        repliedAt: (NotificationWithAppDetails) -> Unit,
+        repliedAt: (Boolean) -> Unit,
         missedText: () -> Unit,
         modifier: Modifier,
         differentDevice: Boolean,
@@ -65,13 +65,13 @@ class NotificationCardContent private constructor(
 
 
             else ->
-                compactNotificationItem(
-                    item = payload as NotificationWithAppDetails,
-                    icon = iconResOrAction as () -> Unit,
-                    repliedAt = titleOrCallback as (NotificationWithAppDetails) -> Unit,
-                    missedText = subtitleOrAction as () -> Unit,
+                CompactNotificationItem(
+                    notificationWithApp = payload as NotificationWithAppDetails,
+                    onTapNotification = iconResOrAction as () -> Unit,
+                    onToggleStar = titleOrCallback as (Boolean) -> Unit,
+                    onDismiss = subtitleOrAction as () -> Unit,
                     modifier = clickOrModifier as Modifier,
-                    differentDevice = flag)
+                    showDetails = flag)
 
         }
     }

@@ -1,13 +1,11 @@
 package app.di
 
 import androidx.compose.runtime.Composable
-import androidx.navigation.NavController
-import androidx.navigation.compose.DialogHost
-import androidx.navigation.compose.DialogNavigator
-import app.home.emptyNotificationsState
+import androidx.navigation.NavHostController
+import app.home.EmptyNotificationsState
 import app.ui.apps.AppFilter
 import app.ui.apps.EmptyState
-import ui.navigation.BackHandler
+import androidx.activity.compose.BackHandler
 
 /**
  * Draws one composable chosen by kind, casting content to that composable's argument type; a wrong
@@ -27,11 +25,10 @@ class RecomposeForwarder(
     @Composable
     fun invoke() {
         when (kind) {
-            0 -> BottomNavigationBar(navController = content as NavController)
-            1 -> BackHandler(content as () -> Unit)
+            0 -> BottomNavigationBar(navController = content as NavHostController)
+            1 -> BackHandler(onBack = content as () -> Unit)
             2 -> EmptyState(filter = content as AppFilter)
-            3 -> emptyNotificationsState(message = content as String)
-            else -> DialogHost(content as DialogNavigator)
+            3 -> EmptyNotificationsState(searchQuery = content as String)
         }
     }
 }

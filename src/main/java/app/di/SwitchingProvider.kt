@@ -11,12 +11,12 @@ import com.lordavio.notificationmanager.ui.screens.apps.AppsViewModel
 import com.lordavio.notificationmanager.ui.screens.home.HomeViewModel
 import com.lordavio.notificationmanager.ui.screens.permissions.PermissionSetupViewModel
 import com.lordavio.notificationmanager.ui.screens.subscription.SubscriptionViewModel
-import app.checks.ProvidesChecks
+import dagger.internal.Preconditions
 import app.core.LanguageManager
 import app.core.PermissionChecker
 import app.core.PreferencesManager
 import app.core.UpdateChecker
-import app.data.NotificationRepository
+import repository.NotificationRepository
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.firestore.FirebaseFirestore
@@ -74,7 +74,7 @@ class SwitchingProvider<T>(
                       val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule)
                       val db = component.databaseProvider.get() as NotificationDatabase
                       val dao = db.appDetailsDao()
-                      ProvidesChecks.requireProvided(dao)
+                      Preconditions.checkNotNullFromProvides(dao)
                       // The notification DAO comes from the same database provider as the app
                       // details DAO above.
                       val notificationDao = AppComponent.provideNotificationDao(component)
@@ -95,7 +95,7 @@ class SwitchingProvider<T>(
                             .fallbackToDestructiveMigration()
                             .enableMultiInstanceInvalidation()
                             .build()
-                      ProvidesChecks.requireProvided(database)
+                      Preconditions.checkNotNullFromProvides(database)
                       database as T
                   }
                   5 -> {
@@ -124,19 +124,19 @@ class SwitchingProvider<T>(
                   }
                   9 -> {
                       ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule)
-                      LanguageManager() as T
+                      LanguageManager as T
                   }
                   10 -> {
                       val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.contextModule)
                       val db = component.databaseProvider.get() as NotificationDatabase
                       val dao = db.subscriptionDao()
-                      ProvidesChecks.requireProvided(dao)
+                      Preconditions.checkNotNullFromProvides(dao)
                       val analytics = component.analyticsProvider.get() as FirebaseAnalytics
                       SubscriptionManager(context, dao, analytics) as T
                   }
                   11 -> {
                       val analytics = Firebase.analytics
-                      ProvidesChecks.requireProvided(analytics)
+                      Preconditions.checkNotNullFromProvides(analytics)
                       analytics as T
                   }
                   12 -> {

@@ -4,5 +4,5 @@ import com.lordavio.notificationmanager.MainActivity
 
 suspend fun MainActivity.versionCheck() {
     // Suspending wrapper; unlike versionUpdate it also applies the update.
-    versionUpdateManager.checkAndApplyUpdate()
+    updateChecker.checkAndApplyUpdate()
 }

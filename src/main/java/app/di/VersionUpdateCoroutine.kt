@@ -4,5 +4,5 @@ import com.lordavio.notificationmanager.MainActivity
 
 suspend fun MainActivity.versionUpdate() {
     // Only checks for updates; it calls no apply step, unlike versionCheck.
-    versionUpdateManager.checkForUpdates()
+    updateChecker.checkForUpdates()
 }

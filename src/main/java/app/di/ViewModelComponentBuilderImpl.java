@@ -1,6 +1,6 @@
 package app.di;
 
-import app.util.BackHandler;
+import dagger.internal.Preconditions;
 
 import androidx.lifecycle.SavedStateHandle;
 
@@ -43,8 +43,8 @@ public final class ViewModelComponentBuilderImpl implements ViewModelComponentBu
   @Override
   public ViewModelComponent build() {
     // Both inputs must be set before build. Their setters reject null.
-    BackHandler.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
-    BackHandler.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
+    Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+    Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
     // Each build makes a fresh factory and four providers. Each provider gets its own first id, 0
     // to 3, and all share the second argument 1.
     ViewModelFactoryImpl viewModelFactory = new ViewModelFactoryImpl();

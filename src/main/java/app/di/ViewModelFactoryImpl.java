@@ -1,6 +1,6 @@
 package app.di;
 
-import app.collect.ArrayBackedMap;
+import dagger.internal.MapBuilder;
 
 import java.util.Map;
 
@@ -17,11 +17,11 @@ public final class ViewModelFactoryImpl extends ViewModelComponentEntryPoint {
   public SwitchingProvider subscriptionProvider;
 
   /**
-   * Builds a new map on each call. The array alternates class name and provider, and the count 4
-   * must equal the number of pairs. Provider fields left unset go in as null values.
+   * Builds a new map on each call, one entry per view-model class name; the count 4 must equal
+   * the number of entries. Provider fields left unset go in as null values.
    */
   @Override
   public Map getHiltViewModelMap() {
-    return ArrayBackedMap.create(4, new Object[]{"com.lordavio.notificationmanager.ui.screens.apps.AppsViewModel", appsProvider, "com.lordavio.notificationmanager.ui.screens.home.HomeViewModel", homeProvider, "com.lordavio.notificationmanager.ui.screens.permissions.PermissionSetupViewModel", permissionSetupProvider, "com.lordavio.notificationmanager.ui.screens.subscription.SubscriptionViewModel", subscriptionProvider}, null);
+    return MapBuilder.newMapBuilder(4).put("com.lordavio.notificationmanager.ui.screens.apps.AppsViewModel", appsProvider).put("com.lordavio.notificationmanager.ui.screens.home.HomeViewModel", homeProvider).put("com.lordavio.notificationmanager.ui.screens.permissions.PermissionSetupViewModel", permissionSetupProvider).put("com.lordavio.notificationmanager.ui.screens.subscription.SubscriptionViewModel", subscriptionProvider).build();
   }
 }

@@ -33,15 +33,15 @@ import ui.components.AppDimens
 /**
  * Emits exactly one Column into the caller's ColumnScope in either branch. When congested is true,
  * the app header sits above the text. Otherwise the text block and the star button share one row.
- * Both layouts pass the whole notification to onToggleStar.
+ * Both layouts pass the inverse of the notification's starred flag to onToggleStar.
  */
 @Composable
-private fun ColumnScope.CompactNotificationContent(
+internal fun ColumnScope.CompactNotificationContent(
     notification: NotificationEntity,
     appDetails: AppDetailsEntity,
     appIcon: ImageBitmap?,
     congested: Boolean,
-    onToggleStar: (NotificationEntity) -> Unit
+    onToggleStar: (Boolean) -> Unit
 ) {
     if (congested) {
         // Header with app icon and name, then title, content and time below it
@@ -107,10 +107,10 @@ private fun ColumnScope.CompactNotificationContent(
                     // A 24dp button, the same as in the other layout, so rows keep the same height
                     // whichever star icon is drawn.
                     IconButton(
-                        onClick = { onToggleStar(notification) },
+                        onClick = StarToggleAction(onToggleStar, notification, 0),
                         modifier = Modifier.size(24.dp)
                     ) {
-                        NotificationStarIcon(notification = notification)
+                        NotificationStarIcon(notification)
                     }
                 }
             }
@@ -213,12 +213,12 @@ private fun ColumnScope.CompactNotificationContent(
                     )
                 }
                 IconButton(
-                    onClick = { onToggleStar(notification) },
+                    onClick = StarToggleAction(onToggleStar, notification, 1),
                     modifier = Modifier.size(24.dp)
                 ) {
                     // This branch draws CompactStarIcon, while the congested header draws
                     // NotificationStarIcon.
-                    CompactStarIcon(notification = notification)
+                    CompactStarIcon(notification)
                 }
             }
         }

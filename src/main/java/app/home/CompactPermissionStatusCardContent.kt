@@ -20,7 +20,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.di.NavigationAction
 import ui.components.AppCompactButton
 import ui.components.AppDimens
 
@@ -31,14 +30,14 @@ import com.lordavio.notificationmanager.R
  * permissionsGranted and serviceEnabled.
  */
 @Composable
-private fun CompactPermissionStatusCardContent(
+internal fun CompactPermissionStatusCardContent(
   running: Boolean,
   permissionsGranted: Boolean,
   serviceEnabled: Boolean,
   grantedOptionalCount: Int,
   totalRequired: Int,
   onInfoClick: (() -> Unit)?,
-  fixAction: NavigationAction) {
+  fixAction: () -> Unit) {
     // Status row on top, optional action button below it
     Column(
         verticalArrangement = Arrangement.Top,
@@ -137,8 +136,7 @@ private fun CompactPermissionStatusCardContent(
             AppCompactButton(
               onClick = fixAction,
               text = if (permissionsGranted) stringResource(R.string.fix_service) else stringResource(R.string.setup),
-              modifier = Modifier.fillMaxWidth(),
-              isPrimary = false
+              modifier = Modifier.fillMaxWidth()
             )
         }
     }

@@ -16,7 +16,7 @@ import com.lordavio.notificationmanager.data.models.NotificationEntity
  * A 14dp star for the compact layout; tint and spoken label follow the starred flag.
  */
 @Composable
-private fun CompactStarIcon(entity: NotificationEntity) {
+internal fun CompactStarIcon(entity: NotificationEntity) {
     val icon = if (entity.isStarred) Icons.Filled.Star else Icons.Default.Star
     // The label names the pending action: unstar when starred, star otherwise.
     val desc = stringResource(if (entity.isStarred) R.string.unstar else R.string.star)

@@ -16,7 +16,7 @@ import com.lordavio.notificationmanager.R
 import ui.components.AppDimens
 
 @Composable
-private fun FeatureListLambda() {
+internal fun FeatureListLambda() {
     // The outer column keeps the description apart from the list by section spacing; the list
     // below uses the tighter item spacing.
     Column(verticalArrangement = Arrangement.spacedBy(AppDimens.sectionSpacing)) {
@@ -27,11 +27,11 @@ private fun FeatureListLambda() {
         Column(verticalArrangement = Arrangement.spacedBy(AppDimens.itemSpacing)) {
             // Features show top to bottom in this order, each an icon plus a localized label;
             // adding a feature means one more call here.
-            premiumFeatureItem(Icons.Default.Search, stringResource(R.string.smart_search))
-            premiumFeatureItem(Icons.Default.Share, stringResource(R.string.export_data))
-            premiumFeatureItem(Icons.Default.Close, stringResource(R.string.app_blocking))
-            premiumFeatureItem(Icons.Default.Email, stringResource(R.string.advanced_analytics))
-            premiumFeatureItem(Icons.Default.Star, stringResource(R.string.priority_support))
+            PremiumFeatureItem(Icons.Default.Search, stringResource(R.string.smart_search))
+            PremiumFeatureItem(Icons.Default.Share, stringResource(R.string.export_data))
+            PremiumFeatureItem(Icons.Default.Close, stringResource(R.string.app_blocking))
+            PremiumFeatureItem(Icons.Default.Email, stringResource(R.string.advanced_analytics))
+            PremiumFeatureItem(Icons.Default.Star, stringResource(R.string.priority_support))
         }
     }
 }

@@ -14,23 +14,22 @@ import com.lordavio.notificationmanager.R
  * Chooses the leading icon for a filter chip from the filter value.
  */
 @Composable
-private fun FilterChipIconLambda(filter: AppsScreenUpdateScope) {
-    // Only the first two filters show a leading icon; the rest show none.
+internal fun FilterChipIconLambda(filter: AppsScreenUpdateScope) {
+    // Each filter shows its own leading icon.
     when (filter) {
         // Both icons are 16dp with null descriptions, because the chip label already names the
         // filter.
-        AppsScreenUpdateScope.Archive -> Icon(
+        AppsScreenUpdateScope.ALL -> Icon(
             painter = painterResource(id = R.drawable.ic_filter),
             contentDescription = null,
             modifier = Modifier.size(16.dp)
         )
 
-        AppsScreenUpdateScope.Starred -> Icon(
+        AppsScreenUpdateScope.STARRED -> Icon(
             imageVector = Icons.Default.Star,
             contentDescription = null,
             modifier = Modifier.size(16.dp)
         )
 
-        else -> Unit
     }
 }

@@ -45,7 +45,7 @@ class HomeCollector(
                 // Package sync is launched for every emission whose list is non-empty with all
                 // permissions granted.
                 if (permissionStatus.allGranted() && notifications.isNotEmpty()) {
-                    viewModel.viewModelScope.launch(block = SyncPackagesAction(notifications, viewModel))
+                    viewModel.viewModelScope.launch { SyncPackagesAction(notifications, viewModel).invoke() }
                 }
             }
         }

@@ -1,14 +1,14 @@
 package app.home
 
+import androidx.datastore.preferences.core.Preferences
 import app.core.PreferencesManager
 import app.core.AppLanguage
 import com.lordavio.notificationmanager.data.models.NotificationWithAppDetails
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Dispatches on kind: 0 filters notifications by a search query, 1 resolves the display language,
- * and any other value forwards to downstream. The types of downstream and argument must match the
- * kind, or the casts throw ClassCastException.
+ * Dispatches on kind: 0 filters notifications by a search query, 1 resolves the display language.
+ * The types of downstream and argument must match the kind, or the casts throw ClassCastException.
  */
 class HomeFlowCollector(
     private val kind: Int,
@@ -41,11 +41,11 @@ class HomeFlowCollector(
             }
 
             1 -> {
-                val preferences = value as K.f_2
+                val preferences = value as Preferences
                 val preferencesManager = argument as PreferencesManager
 
                 // A missing stored key falls back to the system language.
-                val languageCode = preferences.a(PreferencesManager.selectedLanguageKey) as String?
+                val languageCode = preferences[PreferencesManager.selectedLanguageKey]
                     ?: preferencesManager.findSystemLanguage().code
 
                 // An unknown stored code falls back to English rather than failing.
@@ -55,9 +55,6 @@ class HomeFlowCollector(
                 (downstream as FlowCollector<Any?>).emit(language)
             }
 
-            else -> {
-                (downstream as t0.e_2).c(argument as x0.o_2, value as t0.c_2)
-            }
         }
     }
 }

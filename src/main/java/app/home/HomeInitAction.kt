@@ -25,7 +25,7 @@ class HomeInitAction(
             }
 
             viewModel.viewModelScope.launch {
-                HomeBackgroundTask(viewModel).invoke()
+                viewModel.refreshServiceStatus()
             }
         } catch (e: Exception) {
             val message = e.message ?: "Unknown error occurred"

@@ -1,7 +1,9 @@
 package app.home
 
 import app.core.SetTimestampAction
-import app.core.getDataStore2
+import app.core.dataStore
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
 import com.lordavio.notificationmanager.ui.screens.home.HomeViewModel
 
 /**
@@ -14,10 +16,10 @@ class HomeRefreshLoader(
      * The loading flag is cleared only after the store update returns. If that update throws, the
      * flag stays set.
      */
+    @Suppress("UNCHECKED_CAST")
     suspend fun invoke() {
-        p0.D_2.l(
-            viewModel.preferencesManager.context.getDataStore2(),
-            SetTimestampAction(2, null)
+        viewModel.preferencesManager.context.dataStore.edit(
+            SetTimestampAction(2, null) as suspend (MutablePreferences) -> Unit
         )
         viewModel.mutableLoading.value = false
     }

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -30,6 +31,10 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SwipeToDismissBox
+import androidx.compose.material3.SwipeToDismissBoxValue
+import androidx.compose.material3.rememberSwipeToDismissBoxState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -46,19 +51,25 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.core.graphics.drawable.toBitmap
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.lordavio.notificationmanager.MainActivity
 import com.lordavio.notificationmanager.R
 import com.lordavio.notificationmanager.data.models.NotificationWithAppDetails
 import com.lordavio.notificationmanager.ui.screens.home.HomeViewModel
-import com.lordavio.notificationmanager.ui.components.AppCard
-import com.lordavio.notificationmanager.ui.components.AppListCard
-import com.lordavio.notificationmanager.ui.components.AppStatusCard
+import ui.components.AppCard
+import ui.components.AppCompactButton
+import ui.components.ErrorBodyContent
+import ui.components.AppListCard
+import ui.components.AppStatusCard
 import ui.components.AppDimens
 import ui.components.StatusKind
-import com.lordavio.notificationmanager.ui.components.LanguageSelectionBottomSheet
+import ui.components.LanguageSelectionBottomSheet
 import app.core.AppLanguage
+import app.core.LanguageManager
 import app.common.CoreUtils
+import app.di.ComposeBlockLambda
+import app.ui.apps.NotificationDismissHandler
+import app.ui.apps.NotificationToggleHandler
 import com.lordavio.notificationmanager.utils.OnResumeEffect
 import kotlinx.coroutines.launch
 
@@ -67,7 +78,7 @@ fun CompactHeaderSection() {
     Row(
         modifier = Modifier.fillMaxWidth(),
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(AppDimens.c)
+        horizontalArrangement = Arrangement.spacedBy(AppDimens.screenPadding)
     ) {
         // Decorative, so it has no content description; the title text beside it carries the
         // meaning.
@@ -108,19 +119,20 @@ fun CompactNotificationFilterChip(
         selected = selected,
         onClick = onClick,
         label = {
-            FilterChipLabel(filter)
+            ComposeBlockLambda(filter, 4)()
         },
         leadingIcon = {
-            FilterChipIcon(filter)
+            FilterChipIconLambda(filter)
         }
     )
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CompactNotificationItem(
     notificationWithApp: NotificationWithAppDetails,
     onTapNotification: () -> Unit,
-    onTapApp: (String) -> Unit,
+    onToggleStar: (Boolean) -> Unit,
     onDismiss: () -> Unit,
     modifier: Modifier = Modifier,
     showDetails: Boolean = true
@@ -179,14 +191,21 @@ fun CompactNotificationItem(
     // Decoded bytes win over the installed app icon; when every source fails the icon is null.
     val finalIcon = enhancedIcon ?: fallbackIcon
 
-    AppListCard(onTapNotification, modifier) {
-        CompactNotificationContent(
-            showDetails,
-            notification,
-            appDetails,
-            finalIcon,
-            onTapApp
-        )
+    // Swiping the row away either way dismisses (deletes) the notification.
+    val dismissState = rememberSwipeToDismissBoxState(confirmValueChange = { value ->
+        if (value != SwipeToDismissBoxValue.Settled) onDismiss()
+        true
+    })
+    SwipeToDismissBox(state = dismissState, backgroundContent = {}) {
+        AppListCard(onTapNotification, modifier) {
+            CompactNotificationContent(
+                notification,
+                appDetails,
+                finalIcon,
+                showDetails,
+                onToggleStar
+            )
+        }
     }
 }
 
@@ -204,16 +223,16 @@ fun CompactPermissionStatusCard(
     val isSuccess = serviceRunning && hasAllRequiredPermissions
     AppStatusCard(
         kind = if (isSuccess) StatusKind.Success else if (hasAllRequiredPermissions && !serviceRunning) StatusKind.Warning else StatusKind.Error,
-        fixAction = false,
+        isSelected = false,
         content = {
             CompactPermissionStatusCardContent(
                 isSuccess,
-                missingCriticalPermissions,
-                onOpenSettings,
                 hasAllRequiredPermissions,
-                onDismiss,
                 serviceRunning,
                 missingOptionalPermissions,
+                missingCriticalPermissions,
+                onDismiss,
+                onOpenSettings,
             )
         }
     )
@@ -235,7 +254,7 @@ fun EmptyNotificationsState(
             tint = MaterialTheme.colorScheme.onSurfaceVariant
         )
 
-        Spacer(modifier = Modifier.height(AppDimens.b))
+        Spacer(modifier = Modifier.height(AppDimens.spacingMedium))
 
         // The message depends on whether a search is active, so an empty result from a search
         // reads differently from having no notifications.
@@ -248,7 +267,7 @@ fun EmptyNotificationsState(
             color = MaterialTheme.colorScheme.onSurfaceVariant
         )
 
-        Spacer(modifier = Modifier.height(AppDimens.a))
+        Spacer(modifier = Modifier.height(AppDimens.spacing))
 
         Text(
             text = if (searchQuery.isNotEmpty())
@@ -288,7 +307,7 @@ fun EnhancedSetupSection(
 fun HomeScreen(
     onOpenNotificationSettings: () -> Unit,
     onOpenSubscription: () -> Unit,
-    viewModel: HomeViewModel = viewModel(),
+    viewModel: HomeViewModel = hiltViewModel(),
     modifier: Modifier = Modifier
 ) {
 
@@ -297,7 +316,7 @@ fun HomeScreen(
     // preferences and locale managers come from it.
     val activity = context as MainActivity
     val preferencesManager = activity.preferencesManager
-    val localeManager = activity.localeManager
+    val localeManager = LanguageManager
 
     // State
     val uiState by viewModel.uiState.collectAsState()
@@ -349,13 +368,13 @@ fun HomeScreen(
             modifier = modifier
                 .fillMaxSize()
                 .windowInsetsPadding(WindowInsets.systemBars)
-                .padding(AppDimens.c),
+                .padding(AppDimens.screenPadding),
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             AppStatusCard(
                 kind = StatusKind.Error,
-                fixAction = false,
+                isSelected = false,
                 content = {
                     ErrorContent(
                         error,
@@ -371,13 +390,13 @@ fun HomeScreen(
         modifier = modifier
             .fillMaxSize()
             .windowInsetsPadding(WindowInsets.systemBars)
-            .padding(horizontal = AppDimens.c, vertical = AppDimens.b),
-        verticalArrangement = Arrangement.spacedBy(AppDimens.b)
+            .padding(horizontal = AppDimens.screenPadding, vertical = AppDimens.spacingMedium),
+        verticalArrangement = Arrangement.spacedBy(AppDimens.spacingMedium)
     ) {
         // Header Section
         CompactHeaderSection()
 
-        Spacer(modifier = Modifier.height(AppDimens.b))
+        Spacer(modifier = Modifier.height(AppDimens.spacingMedium))
 
         // Permissions granted and service running: search and filters are available
         val statusReady = uiState.permissionStatus?.allGranted() == true && uiState.isServiceRunning
@@ -421,7 +440,7 @@ fun HomeScreen(
                 onValueChange = viewModel::onSearchQueryChanged,
                 modifier = Modifier.fillMaxWidth(),
                 textStyle = MaterialTheme.typography.bodyMedium,
-                label = { SearchFieldLabel() },
+                label = { Text(stringResource(R.string.search)) },
                 leadingIcon = {
                     Icon(imageVector = Icons.Default.Search, contentDescription = null)
                 },
@@ -439,7 +458,7 @@ fun HomeScreen(
             // Filter chips with count
             Row(
                 modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.spacedBy(AppDimens.a),
+                horizontalArrangement = Arrangement.spacedBy(AppDimens.spacing),
                 verticalAlignment = Alignment.Top,
             ) {
                 // One chip per filter value, in declaration order.
@@ -486,15 +505,15 @@ fun HomeScreen(
 
                 else -> {
                     LazyColumn(
-                        contentPadding = PaddingValues(vertical = AppDimens.a),
-                        verticalArrangement = Arrangement.spacedBy(AppDimens.a)
+                        contentPadding = PaddingValues(vertical = AppDimens.spacing),
+                        verticalArrangement = Arrangement.spacedBy(AppDimens.spacing)
                     ) {
                         items(uiState.notifications) { notificationWithApp ->
                             CompactNotificationItem(
                                 notificationWithApp = notificationWithApp,
-                                onTapNotification = { viewModel.markAsRead(notificationWithApp) },
-                                onTapApp = { packageName -> viewModel.onSearchQueryChanged(packageName) },
-                                onDismiss = { viewModel.deleteNotification(notificationWithApp) }
+                                onTapNotification = NoOpAction,
+                                onToggleStar = NotificationToggleHandler(notificationWithApp, viewModel),
+                                onDismiss = NotificationDismissHandler(notificationWithApp, viewModel)
                             )
                         }
                     }
@@ -513,7 +532,7 @@ fun HomeScreen(
                     // before the check runs.
                     val changed = language != selectedLanguage
                     preferencesManager.setLanguage(language)
-                    localeManager.applyLanguage(context, language)
+                    localeManager.setAppLanguage(activity, language)
                     showLanguageSheet = false
                     // A restart is offered only when the language really changed; picking the
                     // current one just closes the sheet.
@@ -530,7 +549,7 @@ fun HomeScreen(
                     preferencesManager.setFirstTimeUser(false)
                 }
             },
-            null,
+            Modifier,
             showLanguageSelection
         )
     }
@@ -538,7 +557,7 @@ fun HomeScreen(
     // Restart Dialog
     if (showRestartDialog) {
         CoreUtils.restartDialog(
-            onConfirm = {
+            onRestartClick = {
                 activity.recreate()
             },
             onDismiss = {
@@ -546,6 +565,15 @@ fun HomeScreen(
             }
         )
     }
+}
+
+/**
+ * Error text and a Retry button that loads the list again.
+ */
+@Composable
+private fun ColumnScope.ErrorContent(error: String, viewModel: HomeViewModel) {
+    ErrorBodyContent(error)
+    AppCompactButton(HomeViewModelCallback(viewModel, 0), stringResource(R.string.retry))
 }
 
 @Composable
@@ -557,7 +585,7 @@ fun LoadingNotificationsState() {
     ) {
         CircularProgressIndicator(modifier = Modifier.size(32.dp))
 
-        Spacer(modifier = Modifier.height(AppDimens.b))
+        Spacer(modifier = Modifier.height(AppDimens.spacingMedium))
 
         Text(
             text = stringResource(R.string.notifications_loading),
@@ -574,7 +602,7 @@ fun PremiumFeatureItem(
 ) {
     Row(
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(AppDimens.b)
+        horizontalArrangement = Arrangement.spacedBy(AppDimens.spacingMedium)
     ) {
         Icon(
             imageVector = icon,
@@ -601,13 +629,13 @@ fun SubscriptionPromptDialog(
             Text(text = stringResource(R.string.app_title))
         },
         text = {
-            SubscriptionPromptBody()
+            FeatureListLambda()
         },
         confirmButton = {
-            SubscriptionPromptConfirm(onConfirm)
+            ComposeBlockLambda(onConfirm, 5)()
         },
         dismissButton = {
-            SubscriptionPromptDismiss(onDismiss)
+            ComposeBlockLambda(onDismiss, 6)()
         }
     )
 }

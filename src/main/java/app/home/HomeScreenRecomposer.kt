@@ -3,24 +3,23 @@ package app.home
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
 import com.lordavio.notificationmanager.ui.screens.home.HomeViewModel
-import app.di.NavigationAction
 
 /**
- * Captures homeScreen's arguments so it can be passed as a plain composable lambda; they are fixed
+ * Captures HomeScreen's arguments so it can be passed as a plain composable lambda; they are fixed
  * per instance.
  */
 internal class HomeScreenRecomposer(
-    val action: NavigationAction,
+    val action: () -> Unit,
     val onPrivacyClick: () -> Unit,
     val viewModel: HomeViewModel,
     val modifier: Modifier
 ) : @Composable () -> kotlin.Unit {
     @Composable
     override fun invoke() {
-        homeScreen(
+        HomeScreen(
+            onOpenNotificationSettings = action,
+            onOpenSubscription = onPrivacyClick,
             viewModel = viewModel,
-            action = action,
-            onPrivacyClick = onPrivacyClick,
             modifier = modifier,
         )
     }

@@ -14,10 +14,13 @@ class HomeStateCollector(
     suspend fun invoke() {
         // transformLatest cancels the previous notifications load when the query or filter
         // changes. catch only sees failures from the steps above it, not from the final collector.
-        combine(viewModel.searchQuery, viewModel.filter, HomeFlowStep(3, null))
-            .transformLatest(NotificationsFlowBuilder(viewModel, null))
-            .onStart(HomeStartStep(2, null))
-            .catch(HomeFlowStep(viewModel, null))
-            .collect(HomeStateUpdater(viewModel, 1))
+        combine(viewModel.searchQuery, viewModel.filter) { query, filter -> query to filter }
+            .transformLatest(NotificationsFlowBuilder(viewModel))
+            .onStart(EmitEmptyList())
+            .catch { e ->
+                viewModel.mutableUiState.value = viewModel.mutableUiState.value
+                    .copy(isLoading = false, error = e.message ?: "Unknown error occurred")
+            }
+            .collect(HomeCollector(viewModel, 1))
     }
 }

@@ -13,9 +13,9 @@ internal class HomeViewModelCallback(
         when (kind) {
             // Kinds 0 and 2 do the same refresh; any value outside 0 to 2 clears the search query.
             0 -> viewModel.refreshNotifications()
-            1 -> viewModel.viewModelScope.launch(block = HomeViewModelCoroutine(viewModel))
+            1 -> viewModel.viewModelScope.launch(block = RefreshPermissionsAction(viewModel))
             2 -> viewModel.refreshNotifications()
-            else -> viewModel.searchQuery.value = ""
+            else -> viewModel.onSearchQueryChanged("")
         }
     }
 }

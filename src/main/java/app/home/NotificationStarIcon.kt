@@ -16,7 +16,7 @@ import com.lordavio.notificationmanager.data.models.NotificationEntity
  * A 14dp star whose tint and spoken label follow the entity's starred flag.
  */
 @Composable
-private fun NotificationStarIcon(entity: NotificationEntity) {
+internal fun NotificationStarIcon(entity: NotificationEntity) {
     val icon = if (entity.isStarred) Icons.Filled.Star else Icons.Default.Star
     // The label names the action a tap would take: unstar when starred, star otherwise.
     val desc = stringResource(if (entity.isStarred) R.string.unstar else R.string.star)

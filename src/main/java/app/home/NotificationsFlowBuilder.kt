@@ -6,6 +6,7 @@ import com.lordavio.notificationmanager.ui.screens.home.HomeViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flow
 
 class NotificationsFlowBuilder(
     private val viewModel: HomeViewModel
@@ -16,18 +17,16 @@ class NotificationsFlowBuilder(
         p1: Pair<String, AppsScreenUpdateScope>
     ) {
         val (query, filter) = p1
-        // Filter ordinal 0 selects all notifications and 1 only starred ones; any other ordinal
-        // throws.
-        val flow: Flow<List<NotificationWithAppDetails>> = when (filter.ordinal) {
-            0 -> viewModel.notificationRepository.dao.getAllNotificationsWithAppDetails()
-            1 -> viewModel.notificationRepository.dao.getStarredNotificationsWithAppDetails()
-            else -> throw NoWhenBranchMatchedException()
+        // ALL selects all notifications and STARRED only starred ones.
+        val flow: Flow<List<NotificationWithAppDetails>> = when (filter) {
+            AppsScreenUpdateScope.ALL -> viewModel.notificationRepository.dao.getAllNotificationsWithAppDetails()
+            AppsScreenUpdateScope.STARRED -> viewModel.notificationRepository.dao.getStarredNotificationsWithAppDetails()
         }
         // Apply the query only when it is not blank
         val query2: Flow<List<NotificationWithAppDetails>> = if (!query.isBlank()) {
             // A whitespace-only query such as "  " counts as blank and leaves the source flow
             // unfiltered.
-            LanguageFlow(flow, query, 0)
+            flow { flow.collect(HomeFlowCollector(0, this, query)) }
         } else {
             flow
         }

@@ -3,7 +3,8 @@ package app.home
 import androidx.datastore.preferences.core.edit
 
 import app.core.SetTimestampAction
-import app.core.getDataStore2
+import app.core.dataStore
+import androidx.datastore.preferences.core.MutablePreferences
 
 import com.lordavio.notificationmanager.ui.screens.home.HomeViewModel
 
@@ -12,6 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 class RefreshPermissionsAction(
     private val this_RefreshStatus: HomeViewModel
 ) : suspend (CoroutineScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
         // Loading is cleared before the store write, so a slow or failing write never keeps it
         // set.
@@ -19,6 +21,6 @@ class RefreshPermissionsAction(
         
         // Write to the DataStore preferences
         val context = this_RefreshStatus.preferencesManager.context
-        getDataStore2(context).edit(SetTimestampAction())
+        context.dataStore.edit(SetTimestampAction(2, null) as suspend (MutablePreferences) -> Unit)
     }
 }

@@ -10,7 +10,8 @@ import app.core.AppLanguage
 import app.core.LanguageManager
 import app.core.PreferencesManager
 import app.core.SetValueAction
-import app.core.getDataStore2
+import app.core.dataStore
+import androidx.datastore.preferences.core.MutablePreferences
 
 import com.lordavio.notificationmanager.MainActivity
 
@@ -26,11 +27,12 @@ class RequestPermissionsJob(
     private val resultFlag: MutableState<Boolean>
 ) : suspend (CoroutineScope) -> Unit {
 
+    @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
         // Prepares the preferences before comparing; the comparison itself reads currentState, not
         // the store.
-        target.initialize()
-        target.synchronize()
+        target.awaitInitialized()
+        target.awaitSettled()
 
         // Choosing the current language again only clears loading, skipping the store write, the
         // activity call and resultFlag.
@@ -39,8 +41,8 @@ class RequestPermissionsJob(
             return
         }
 
-        getDataStore2(target.context).edit(
-            SetValueAction(permissionHelper, null)
+        target.context.dataStore.edit(
+            SetValueAction(permissionHelper, null) as suspend (MutablePreferences) -> Unit
         )
         // This cast throws unless the context is a MainActivity.
         permissionRequester.setAppLanguage(context as MainActivity, permissionHelper)

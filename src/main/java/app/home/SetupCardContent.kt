@@ -16,27 +16,19 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import ui.components.AppDimens
-import components.AppPrimaryButton
-import app.di.NavigationAction
+import ui.components.AppPrimaryButton
 
 /**
- * Card body as a composable lambda with a ColumnScope receiver. Its state is captured at
- * construction, so showing new state needs a new instance.
+ * Card body with a ColumnScope receiver. The receiver is not used; the body draws its own Column
+ * inside whatever scope calls it.
  */
-internal class SetupCardContent(
-    private val isSetupComplete: Boolean,
-    private val action: NavigationAction,
-    private val hasServiceIssue: Boolean,
-    private val serviceRunning: Boolean
-) : @Composable androidx.compose.foundation.layout.ColumnScope.() -> kotlin.Unit {
-    /**
-     * The inner receiver is not used; the body draws its own Column inside whatever scope calls
-     * it.
-     */
-    @Composable
-    override fun invoke(
-        inner: androidx.compose.foundation.layout.ColumnScope
-    ) {
+@Composable
+internal fun androidx.compose.foundation.layout.ColumnScope.SetupCardContent(
+    isSetupComplete: Boolean,
+    action: () -> Unit,
+    hasServiceIssue: Boolean,
+    serviceRunning: Boolean
+) {
         // A reported service issue counts as an error only while the service is stopped; a running
         // service with an issue shows the normal setup state.
         val hasError = hasServiceIssue && !serviceRunning
@@ -129,8 +121,8 @@ internal class SetupCardContent(
             // The same action runs in every state; only the label changes, following the same
             // precedence as the header.
             AppPrimaryButton(
-                action = action,
-                label = when {
+                onClick = action,
+                text = when {
                     isSetupComplete -> androidx.compose.ui.res.stringResource(com.lordavio.notificationmanager.R.string.review_settings)
                     hasError -> androidx.compose.ui.res.stringResource(com.lordavio.notificationmanager.R.string.fix_service)
                     else -> androidx.compose.ui.res.stringResource(com.lordavio.notificationmanager.R.string.start_setup)
@@ -139,4 +131,3 @@ internal class SetupCardContent(
             )
         }
     }
-}

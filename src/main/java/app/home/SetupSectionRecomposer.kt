@@ -1,7 +1,6 @@
 package app.home
 
 import androidx.compose.runtime.Composable
-import app.di.NavigationAction
 
 /**
  * Holds the section's arguments as a composable lambda; changed values need a new instance to
@@ -12,16 +11,16 @@ internal class SetupSectionRecomposer(
     private val itemCount: Int,
     private val sectionIndex: Int,
     private val serviceRunning: Boolean,
-    private val action: NavigationAction
+    private val action: () -> Unit
 ) : @Composable () -> kotlin.Unit {
     @Composable
     override fun invoke() {
         EnhancedSetupSection(
-            isSetupComplete = isSetupComplete,
+            hasAllRequiredPermissions = isSetupComplete,
+            missingOptionalPermissions = itemCount,
+            missingCriticalPermissions = sectionIndex,
             serviceRunning = serviceRunning,
-            itemCount = itemCount,
-            sectionIndex = sectionIndex,
-            action = action
+            onOpenNotificationSettings = action
         )
     }
 }

@@ -3,7 +3,7 @@ package app.home
 import com.lordavio.notificationmanager.data.models.NotificationEntity
 
 // Passes the inverted starred state of the entity to the callback; both kinds behave alike.
-private class StarToggleAction(
+internal class StarToggleAction(
     private val onToggle: (Boolean) -> Unit,
     private val entity: NotificationEntity,
     private val kind: Int

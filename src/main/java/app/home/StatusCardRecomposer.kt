@@ -1,7 +1,6 @@
 package app.home
 
 import androidx.compose.runtime.Composable
-import app.di.NavigationAction
 
 @Composable
 fun StatusCardRecomposer(
@@ -9,17 +8,17 @@ fun StatusCardRecomposer(
     grantedCount: Int,
     requiredCount: Int,
     permissionsGranted: Boolean,
-    fixAction: NavigationAction,
-    onInfoClick: (() -> Unit)?
+    fixAction: () -> Unit,
+    onInfoClick: () -> Unit
 ) {
-    // Passes grantedCount as grantedOptionalCount and requiredCount as totalOptionalCount; the
-    // other arguments go through unchanged.
+    // Passes grantedCount as the missing optional count and requiredCount as the missing critical
+    // count; the other arguments go through unchanged.
     CompactPermissionStatusCard(
-        running = running,
-        grantedOptionalCount = grantedCount,
-        totalOptionalCount = requiredCount,
-        permissionsGranted = permissionsGranted,
-        fixAction = fixAction,
-        onInfoClick = onInfoClick
+        hasAllRequiredPermissions = permissionsGranted,
+        missingOptionalPermissions = grantedCount,
+        missingCriticalPermissions = requiredCount,
+        serviceRunning = running,
+        onOpenSettings = fixAction,
+        onDismiss = onInfoClick
     )
 }

@@ -14,7 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import ui.components.AppDimens
-import com.lordavio.notificationmanager.ui.components.ChipResources
+import ui.components.ChipResources
 import com.lordavio.notificationmanager.ui.screens.subscription.SubscriptionViewModel
 
 // Card content with the billing debug buttons, laid out in two rows of two.

@@ -41,7 +41,7 @@ val featureListContent: @Composable ColumnScope.() -> Unit = {
             ) {
                 // weight(1f) resolves against the enclosing Row, so this lone item takes the full
                 // row width.
-                compactFeatureItem(
+                CompactFeatureItem(
                     Icons.Default.Search,
                     stringResource(R.string.smart_search),
                     Modifier.weight(1f)
@@ -52,7 +52,7 @@ val featureListContent: @Composable ColumnScope.() -> Unit = {
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.spacedBy(AppDimens.contentSpacing)
             ) {
-                compactFeatureItem(
+                CompactFeatureItem(
                     Icons.Default.Share,
                     stringResource(R.string.export_data),
                     Modifier.weight(1f)
@@ -62,7 +62,7 @@ val featureListContent: @Composable ColumnScope.() -> Unit = {
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.spacedBy(AppDimens.contentSpacing)
             ) {
-                compactFeatureItem(
+                CompactFeatureItem(
                     Icons.Default.Close,
                     stringResource(R.string.app_blocking),
                     Modifier.weight(1f)
@@ -72,7 +72,7 @@ val featureListContent: @Composable ColumnScope.() -> Unit = {
                 modifier = Modifier.fillMaxWidth(),
                 horizontalArrangement = Arrangement.spacedBy(AppDimens.contentSpacing)
             ) {
-                compactFeatureItem(
+                CompactFeatureItem(
                     Icons.Default.Email,
                     stringResource(R.string.advanced_analytics),
                     Modifier.weight(1f)

@@ -6,9 +6,9 @@ import kotlinx.coroutines.launch
 
 /**
  * Returns a deferred action for sus. Values 0 to 2 pick fixed actions, and any other value,
- * including negatives, runs TestQueryPurchases.
+ * including negatives, runs testQueryPurchases.
  */
-private fun SubscriptionActionHandler(sus: Int, viewModel: SubscriptionViewModel): () -> Unit =
+fun SubscriptionActionHandler(viewModel: SubscriptionViewModel, sus: Int): () -> Unit =
 	when (sus) {
 		0 -> {
 			{ viewModel.subscriptionManager.runComprehensiveBillingDiagnostics() }
@@ -19,10 +19,10 @@ private fun SubscriptionActionHandler(sus: Int, viewModel: SubscriptionViewModel
 		}
 
 		2 -> {
-			{ viewModel.viewModelScope.launch { RestartBillingAndLoadPlans(viewModel) } }
+			{ viewModel.viewModelScope.launch { restartBillingAndLoadPlans(viewModel) } }
 		}
 
 		else -> {
-			{ viewModel.viewModelScope.launch { TestQueryPurchases(viewModel) } }
+			{ viewModel.viewModelScope.launch { testQueryPurchases(viewModel) } }
 		}
 	}

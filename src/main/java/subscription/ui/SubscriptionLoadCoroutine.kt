@@ -4,8 +4,8 @@ import androidx.lifecycle.viewModelScope
 import com.lordavio.notificationmanager.ui.screens.subscription.SubscriptionViewModel
 import kotlinx.coroutines.launch
 
-private fun SubscriptionLoadCoroutine(viewModel: SubscriptionViewModel) {
+fun SubscriptionLoadCoroutine(viewModel: SubscriptionViewModel) {
 
 	// The launch runs in viewModelScope, so observation stops when the view model is cleared.
-	viewModel.viewModelScope.launch { ObserveSubscriptionStatus(viewModel) }
+	viewModel.viewModelScope.launch { observeSubscriptionStatus(viewModel) }
 }

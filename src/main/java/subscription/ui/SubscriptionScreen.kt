@@ -48,8 +48,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
-import app.di.NavigationAction
+import androidx.hilt.navigation.compose.hiltViewModel
 import com.lordavio.notificationmanager.R
 import com.lordavio.notificationmanager.subscription.SubscriptionPlan
 import com.lordavio.notificationmanager.subscription.SubscriptionStatus
@@ -59,12 +58,13 @@ import ui.components.AppCard
 import ui.components.AppDimens
 import ui.components.AppPrimaryButton
 import ui.components.AppStatusCard
+import ui.components.ChipResources
 import ui.components.StatusKind
 
 @Composable
 fun SubscriptionScreen(
-    navigation: NavigationAction,
-    viewModel: SubscriptionViewModel = viewModel(),
+    navigation: () -> Unit,
+    viewModel: SubscriptionViewModel = hiltViewModel(),
     modifier: Modifier = Modifier,
 ) {
     val subscriptionState by viewModel.state.collectAsState()
@@ -420,9 +420,9 @@ private fun SubscriptionStatus.Premium.formatExpiry(): String {
 
     val now = Date()
     // An expiry equal to now is not "before", so it falls through and reports 0 days.
-    if (expiryDate.before(now)) return ChipResources.expired
+    if (expiryDate < now.time) return ChipResources.expired
 
-    val diffMillis = expiryDate.time - now.time
+    val diffMillis = expiryDate - now.time
     // Integer division truncates to whole days, and 86,400,000 ms per day fits in Int. Example: 36
     // hours left gives 1 day, and anything under 24 hours gives 0 days.
     val days = diffMillis / (1000 * 60 * 60 * 24)

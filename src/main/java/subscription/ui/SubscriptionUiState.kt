@@ -1,5 +1,6 @@
 package subscription.ui
 
+import com.lordavio.notificationmanager.subscription.SubscriptionPlan
 import com.lordavio.notificationmanager.subscription.SubscriptionStatus
 
 /**
@@ -7,7 +8,7 @@ import com.lordavio.notificationmanager.subscription.SubscriptionStatus
  */
 data class SubscriptionUiState(
     val subscriptionStatus: SubscriptionStatus?,
-    val plans: List<*>,
+    val plans: List<SubscriptionPlan>,
     val selectedPlanId: String?,
     val isLoading: Boolean,
     val error: String?

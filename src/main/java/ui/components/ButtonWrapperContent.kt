@@ -1,10 +1,9 @@
 package ui.components
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RecomposeScopeImplKt
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
-import app.ui.apps.AppsScreenKt
+import app.ui.apps.CompactFilterChip
 
 /**
  * kind picks the composable: 0 is AppPrimaryButton, 1 is AppSecondaryButton, and any other value
@@ -21,7 +20,7 @@ class ButtonWrapperContent private constructor(
     count: Int?,
     changed: Int,
     defaultFlags: Int
-) : Function2<Composer, Int, Unit> {
+) {
     private val changed: Int
     private val defaultFlags: Int
     private val isSelected: Boolean
@@ -61,10 +60,11 @@ class ButtonWrapperContent private constructor(
     ) : this(2, isSelected, onClick, text, icon, null, false, count, changed, defaultFlags)
 
     /**
-     * Bit 0 of changed is set on each replay and passed on, so the callee is forced to recompose
-     * rather than skip.
+     * Replays the recorded call with its stored arguments; changed and defaultFlags are kept only
+     * as recorded.
      */
-    override fun invoke(composable: androidx.compose.runtime.Composer, integer: Int) {
+    @Composable
+    operator fun invoke() {
         when (this.kind) {
             // The modifier is cast non-null here, so kinds 0 and 1 must come from the constructor
             // that takes a Modifier.
@@ -73,10 +73,7 @@ class ButtonWrapperContent private constructor(
                 this.text,
                 this.modifier as Modifier,
                 this.enabled,
-                this.icon,
-                composable,
-                RecomposeScopeImplKt.updateChangedFlags(this.changed or 1),
-                this.defaultFlags
+                this.icon
             )
 
             1 -> AppSecondaryButton(
@@ -84,21 +81,15 @@ class ButtonWrapperContent private constructor(
                 this.text,
                 this.modifier as Modifier,
                 this.enabled,
-                this.icon,
-                composable,
-                RecomposeScopeImplKt.updateChangedFlags(this.changed or 1),
-                this.defaultFlags
+                this.icon
             )
 
-            else -> AppsScreenKt.CompactFilterChip(
+            else -> CompactFilterChip(
                 this.isSelected,
                 this.onClick,
                 this.text,
                 this.icon,
-                this.content as Int?,
-                composable,
-                RecomposeScopeImplKt.updateChangedFlags(this.changed or 1),
-                this.defaultFlags
+                this.content as Int?
             )
         }
     }

@@ -1,8 +1,7 @@
 package ui.components
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RecomposeScopeImplKt
-import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.core.AppLanguage
 
@@ -10,7 +9,7 @@ import app.core.AppLanguage
  * One class serves two call sites. kind picks the target, and the shared fields hold different
  * types for each kind.
  */
-class ComposableCallWrapper : Function2<Composer, Int, Unit> {
+class ComposableCallWrapper {
     private val kind: Int
     /**
      * For kind 0 this holds onClick and for kind 1 onSelect; the casts in invoke depend on kind
@@ -27,11 +26,11 @@ class ComposableCallWrapper : Function2<Composer, Int, Unit> {
     private val content: Function<*>
 
     constructor(
-        status: StatusType,
+        status: StatusKind,
         onClick: () -> Unit,
         modifier: Modifier,
         isSelected: Boolean,
-        content: ComposableLambda,
+        content: @Composable ColumnScope.() -> Unit,
         changed: Int
     ) {
         this.kind = 0
@@ -63,26 +62,23 @@ class ComposableCallWrapper : Function2<Composer, Int, Unit> {
     /**
      * Any kind other than 0 goes to LanguageGridItem; the constructors only ever set 0 or 1.
      */
-    override fun invoke(composable: Composer, integer: Int) {
+    @Composable
+    operator fun invoke() {
         when (this.kind) {
             0 -> AppStatusCard(
-                this.selector as StatusType,
+                this.selector as StatusKind,
                 this.invoke as () -> Unit,
                 this.modifier,
                 this.isSelected,
-                this.content as ComposableLambda,
-                composable,
-                RecomposeScopeImplKt.updateChangedFlags(this.changed or 1)
+                this.content as @Composable ColumnScope.() -> Unit
             )
 
-            else -> LanguageSelectionKt.LanguageGridItem(
+            else -> LanguageGridItem(
                 this.selector as AppLanguage,
-                this.invoke as (AppLanguage) -> Unit,
-                this.content as () -> Unit,
-                this.modifier,
                 this.isSelected,
-                composable,
-                RecomposeScopeImplKt.updateChangedFlags(this.changed or 1)
+                false,
+                this.content as () -> Unit,
+                this.modifier
             )
         }
     }

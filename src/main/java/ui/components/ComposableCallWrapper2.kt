@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import app.di.DispatchLambda
 import app.di.NavigationAction
 import com.lordavio.notificationmanager.subscription.SubscriptionPlan
-import subscription.ui.compactSubscriptionPlanCard
+import subscription.ui.CompactSubscriptionPlanCard
 import java.io.Serializable
 
 /**
@@ -32,15 +32,15 @@ class ComposableCallWrapper2 private constructor(kind: Int, subject: Any, label:
         // plan card.
         when (kind) {
             COMPACT_BUTTON -> AppCompactButton(
-                subject as NavigationAction,
+                { (subject as NavigationAction)() },
                 label as String,
                 modifier,
                 enabled
             )
-            else -> compactSubscriptionPlanCard(
+            else -> CompactSubscriptionPlanCard(
                 subject as SubscriptionPlan,
                 enabled,
-                label as DispatchLambda,
+                { (label as DispatchLambda)() },
                 modifier
             )
         }

@@ -64,7 +64,7 @@ class ComposeBranchLambda(
         1 -> {
             // apps is read once, so the count and the indexes below come from the same list.
             val lazyListScope = p1 as LazyListScope
-            val apps = (firstArg as State<AppsUiState>).value.apps
+            val apps = (firstArg as State<AppsUiState>).value.filteredApps
             // The two providers fill the key and content-type slots of items.
             val key = LanguageGridItemKeyProvider(apps, 4)
             val key2 = LanguageGridItemKeyProvider(apps, 5)

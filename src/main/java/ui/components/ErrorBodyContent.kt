@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 internal fun ColumnScope.ErrorBodyContent(message: String) {
     Text(
         text = message,
-        modifier = Modifier.padding(Dimens.padding),
+        modifier = Modifier.padding(AppDimens.padding),
         style = MaterialTheme.typography.bodySmall
     )
 }

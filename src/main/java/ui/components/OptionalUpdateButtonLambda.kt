@@ -13,7 +13,7 @@ class OptionalUpdateButtonLambda(private val updateState: ActionLambda2) {
     @Composable
     operator fun invoke() {
         AppPrimaryButton(
-            onClick = updateState,
+            onClick = { updateState() },
             text = "Update Now",
             modifier = Modifier.fillMaxWidth()
         )

@@ -1,18 +1,15 @@
 package ui.components
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.navigation.NavBackStackEntry
-import app.common.forceUpdateDialog
-import app.common.restartDialog
+import app.common.CoreUtils
 import app.core.VersionUpdateInfo
 import app.di.ActionLambda2
 import app.di.DispatchLambda
 import app.home.HomeViewModelCallback
-import app.home.premiumFeatureItem
-import app.home.subscriptionPromptDialog
+import app.home.PremiumFeatureItem
+import app.home.SubscriptionPromptDialog
 import app.ui.apps.AppsFilterAction
 import app.ui.apps.AppsScreen
 import app.ui.apps.ErrorState
@@ -29,22 +26,17 @@ class RecomposeDispatchLambda(
     @Composable
     operator fun invoke() {
         // kind fixes the types of firstArg and secondArg, and a mismatch throws on the cast during
-        // composition. Any kind above 5 goes to updateEntries.
+        // composition.
         when (kind) {
-            0 -> forceUpdateDialog(firstArg as VersionUpdateInfo, secondArg as ActionLambda2)
-            // restartDialog takes the action first and the plain callback second.
-            1 -> restartDialog(firstArg as ActionLambda2, secondArg as () -> Unit)
+            0 -> CoreUtils.forceUpdateDialog(firstArg as VersionUpdateInfo, secondArg as ActionLambda2)
+            // restartDialog takes the restart action first and the plain callback second.
+            1 -> CoreUtils.restartDialog(firstArg as () -> Unit, secondArg as () -> Unit)
             2 -> AppsScreen(firstArg as AppsViewModel, secondArg as Modifier)
             3 -> ErrorState(firstArg as String, secondArg as AppsFilterAction)
-            4 -> premiumFeatureItem(firstArg as ImageVector, secondArg as String)
-            5 -> subscriptionPromptDialog(
+            4 -> PremiumFeatureItem(firstArg as ImageVector, secondArg as String)
+            5 -> SubscriptionPromptDialog(
                 firstArg as HomeViewModelCallback,
                 secondArg as DispatchLambda
-            )
-
-            else -> updateEntries(
-                firstArg as SnapshotStateList<NavBackStackEntry>,
-                secondArg as Collection<NavBackStackEntry>
             )
         }
     }

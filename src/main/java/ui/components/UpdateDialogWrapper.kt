@@ -1,8 +1,8 @@
 package ui.components
 
 import androidx.compose.runtime.Composable
-import com.lordavio.notificationmanager.app.common.updateErrorDialog
-import com.lordavio.notificationmanager.app.ui.apps.AppNotificationTopBar
+import app.common.CoreUtils
+import app.ui.apps.AppNotificationTopBar
 
 @Composable
 fun UpdateDialogWrapper(
@@ -12,8 +12,8 @@ fun UpdateDialogWrapper(
 ) {
     // Only 0 picks the error dialog. Any other value, negatives included, shows the top bar.
     if (kind == 0) {
-        updateErrorDialog(errorMessage = text, onDismiss = content)
+        CoreUtils.updateErrorDialog(errorMessage = text, onRetry = content)
     } else {
-        AppNotificationTopBar(updateMessage = text, onDismiss = content)
+        AppNotificationTopBar(title = text, onBackClick = content)
     }
 }

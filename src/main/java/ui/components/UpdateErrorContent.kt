@@ -29,7 +29,7 @@ internal fun UpdateErrorContent(message: String) {
         // The details card is only shown when there is an error message
         if (message.isNotEmpty()) {
             // The spacer sits inside the check, so no gap is left when the card is hidden.
-            Spacer(modifier = Modifier.height(Dimens.spacing))
+            Spacer(modifier = Modifier.height(AppDimens.spacing))
             Card(
                 colors = CardDefaults.cardColors(
                     containerColor = MaterialTheme.colorScheme.surfaceVariant

@@ -49,7 +49,7 @@ public final class NotificationDatabaseOpenDelegate extends RoomOpenHelper.Deleg
         db.execSQL("DROP TABLE IF EXISTS `app_details`");
         // Callback lists may be null. Each registered callback hears of the destructive migration
         // after the drops.
-        java.util.List mCallbacks = NotificationDatabase_Impl.callbacksForDrop(database);
+        java.util.List mCallbacks = NotificationDatabase_Impl.getCallbacksForDestructiveMigration(database);
         if (mCallbacks != null) {
             java.util.Iterator iterator = mCallbacks.iterator();
             while(iterator.hasNext()) {
@@ -61,7 +61,7 @@ public final class NotificationDatabaseOpenDelegate extends RoomOpenHelper.Deleg
     @Override
     public final void onCreate(SupportSQLiteDatabase db) {
         // Runs after createAllTables, so callbacks see the finished schema.
-        java.util.List mCallbacks = NotificationDatabase_Impl.callbacksForCreate(database);
+        java.util.List mCallbacks = NotificationDatabase_Impl.getCallbacksForCreate(database);
         if (mCallbacks != null) {
             java.util.Iterator iterator = mCallbacks.iterator();
             while(iterator.hasNext()) {
@@ -74,11 +74,11 @@ public final class NotificationDatabaseOpenDelegate extends RoomOpenHelper.Deleg
     public final void onOpen(SupportSQLiteDatabase db) {
         // The connection is attached first so that the invalidation tracker and the callbacks
         // below work on it.
-        NotificationDatabase_Impl.attachDatabase(database, db);
+        NotificationDatabase_Impl.setDatabase(database, db);
         db.execSQL("PRAGMA foreign_keys = ON");
         // Set up before the open callbacks run.
         database.internalInitInvalidationTracker(db);
-        java.util.List mCallbacks = NotificationDatabase_Impl.callbacksForOpen(database);
+        java.util.List mCallbacks = NotificationDatabase_Impl.getCallbacksForOpen(database);
         if (mCallbacks != null) {
             java.util.Iterator iterator = mCallbacks.iterator();
             while(iterator.hasNext()) {

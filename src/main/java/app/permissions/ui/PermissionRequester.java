@@ -1,26 +1,26 @@
 package app.permissions.ui;
 
-import app.common.CoreUtils;
+import kotlin.ResultKt;
 
 import com.lordavio.notificationmanager.ui.screens.permissions.PermissionSetupViewModel;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import lang.UnitResult;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that only asks the view model to check permissions. It never suspends, so a
  * single invokeSuspend call finishes it.
  */
-public final class PermissionRequester extends SuspendLambda implements ComposableFunction2 {
+public final class PermissionRequester extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PermissionSetupViewModel viewModel;
 
     public PermissionRequester(PermissionSetupViewModel viewModel, Continuation completion) {
@@ -35,15 +35,15 @@ public final class PermissionRequester extends SuspendLambda implements Composab
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((PermissionRequester) this.create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((PermissionRequester) this.create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown before the view model is called.
-        CoreUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         this.viewModel.checkPermissions();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,8 +7,8 @@ import app.core.PermissionStatus
  */
 data class PermissionSetupUiState(
     val permissionStatus: PermissionStatus?,
-    val missingCriticalPermissions: List<CompactPermissionItemLambda>,
-    val missingOptionalPermissions: List<CompactPermissionItemLambda>,
+    val missingCriticalPermissions: List<String>,
+    val missingOptionalPermissions: List<String>,
     val isLoading: Boolean,
     val error: String?
 )

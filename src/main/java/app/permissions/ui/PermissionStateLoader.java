@@ -1,6 +1,6 @@
 package app.permissions.ui;
 
-import app.common.CoreUtils;
+import kotlin.ResultKt;
 import app.core.PermissionStatus;
 
 import com.lordavio.notificationmanager.ui.screens.permissions.PermissionSetupViewModel;
@@ -10,21 +10,21 @@ import java.util.ArrayList;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import lang.UnitResult;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that reloads permission state into the view model's state flow. It has no
  * suspension point, so one invokeSuspend call runs it to completion.
  */
-public final class PermissionStateLoader extends SuspendLambda implements ComposableFunction2 {
+public final class PermissionStateLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PermissionSetupViewModel viewModel;
 
     public PermissionStateLoader(PermissionSetupViewModel viewModel, Continuation completion) {
@@ -39,7 +39,7 @@ public final class PermissionStateLoader extends SuspendLambda implements Compos
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((PermissionStateLoader) this.create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(UnitResult.INSTANCE);
+        return ((PermissionStateLoader) this.create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -47,15 +47,15 @@ public final class PermissionStateLoader extends SuspendLambda implements Compos
         PermissionSetupViewModel permissionSetupViewModel = this.viewModel;
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown before any state is touched.
-        CoreUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         try {
             // Mark the state as loading before querying permissions.
             MutableStateFlow mState = permissionSetupViewModel.mutableState;
             PermissionSetupUiState current = (PermissionSetupUiState)mState.getValue();
-            // Mask 23 (bits 0, 1, 2 and 4) keeps status, both lists and the error from current.
-            // Only the loading flag is replaced with true.
-            PermissionSetupUiState loading = PermissionSetupUiState.copy(current, null, null, null, true, null, 23);
+            // Keeps status, both lists and the error from current; only the loading flag becomes
+            // true.
+            PermissionSetupUiState loading = current.copy(current.getPermissionStatus(), current.getMissingCriticalPermissions(), current.getMissingOptionalPermissions(), true, current.getError());
             mState.setValue(loading);
 
             PermissionStatus status = permissionSetupViewModel.permissionManager.getPermissionStatus();
@@ -65,9 +65,9 @@ public final class PermissionStateLoader extends SuspendLambda implements Compos
             // The flow is read again instead of reusing loading, so the copy is based on its
             // latest value.
             PermissionSetupUiState previous = (PermissionSetupUiState)stateFlow.getValue();
-            // Mask 16 keeps only the error field and replaces status, both lists and loading,
-            // which becomes false.
-            PermissionSetupUiState loaded = PermissionSetupUiState.copy(previous, status, missing, special, false, null, 16);
+            // Keeps only the error field and replaces status, both lists and loading, which
+            // becomes false.
+            PermissionSetupUiState loaded = previous.copy(status, missing, special, false, previous.getError());
             stateFlow.setValue(loaded);
          } catch (Exception e) {
             String message = e.getMessage();
@@ -77,9 +77,9 @@ public final class PermissionStateLoader extends SuspendLambda implements Compos
                 message = "Unknown error occurred";
             }
 
-            flow.setValue(PermissionSetupUiState.copy(state, null, null, null, false, message, 7));
+            flow.setValue(state.copy(state.getPermissionStatus(), state.getMissingCriticalPermissions(), state.getMissingOptionalPermissions(), false, message));
          }
 
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -40,12 +40,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
+import kotlinx.coroutines.CoroutineScope
 import com.lordavio.notificationmanager.R
 import com.lordavio.notificationmanager.ui.screens.permissions.PermissionSetupViewModel
-import app.di.NavigationAction
 import app.di.ActionLambda
 import app.ui.callbacks.ToggleCallbackAdapter
+import com.lordavio.notificationmanager.utils.OnResumeEffect
 import ui.components.AppDimens
 
 /**
@@ -161,9 +162,9 @@ fun CompactPermissionItem(
  */
 @Composable
 fun PermissionsScreen(
-    navigationAction: NavigationAction,
+    navigationAction: () -> Unit,
     model: PermissionSetupViewModel =
-        viewModel(),
+        hiltViewModel(),
     modifier: Modifier = Modifier
 ) {
     val state by model.state.collectAsStateWithLifecycle()
@@ -179,12 +180,14 @@ fun PermissionsScreen(
     // Keyed on Unit, so this runs once each time the screen enters composition, not on every
     // recomposition or state change.
     LaunchedEffect(Unit) {
-        PermissionRequester(model)
+        @Suppress("UNCHECKED_CAST")
+        (PermissionRequester(model, null) as suspend CoroutineScope.() -> Unit)(this)
     }
+    // Coming back from a system settings page reads the state again.
+    OnResumeEffect(PermissionActionLambda(model, 1))
 
-    // While this screen is composed, system back goes to the model instead of the default back
-    // dispatch.
-    BackHandler(onBack = PermissionActionLambda(model, 0))
+    // While this screen is composed, system back runs navigationAction, which pops the route.
+    BackHandler(onBack = PermissionActionLambda(navigationAction, 0))
     // Counts how many of the three essential permissions are granted, not how many exist; with
     // notification listener and post notifications granted but battery optimization not, this is
     // 2. While the status is still null it shows 0.
@@ -297,7 +300,7 @@ fun PermissionsScreen(
                 isGranted = permissionStatus?.postNotifications ?: false,
                 isRequired = true,
                 icon = Icons.Default.Notifications,
-                onActionClick = ActionLambda(launcher, 4)
+                onActionClick = { ActionLambda(launcher, 4)() }
             )
 
             CompactPermissionItem(

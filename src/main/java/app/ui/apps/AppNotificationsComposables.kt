@@ -11,12 +11,13 @@ import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Notifications
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
@@ -28,29 +29,51 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 
 import com.lordavio.notificationmanager.R
 import com.lordavio.notificationmanager.ui.screens.home.HomeViewModel
 import ui.components.AppDimens
-import ui.components.NotificationItem
+import app.di.ActionLambda
+import app.di.ComposeBlockLambda
+import app.theme.NotificationManagerTheme
+import com.lordavio.notificationmanager.ui.screens.apps.AppNotificationsActivity
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AppNotificationTopBar(title: String, onBackClick: () -> Unit) {
     TopAppBar(
         title = { TopBarTitleContent(title = title) },
-        navigationIcon = { BackButton(onClick = onBackClick) },
+        navigationIcon = { ComposeBlockLambda(onBackClick, 2)() },
         colors = TopAppBarDefaults.topAppBarColors(
             containerColor = MaterialTheme.colorScheme.surface,
         ),
     )
 }
 
+/**
+ * AppNotificationsActivity's content: the app's name in the top bar, whose back arrow finishes the
+ * activity, over that app's notifications.
+ */
+fun AppNotificationsContent(
+    title: String,
+    activity: AppNotificationsActivity,
+    packageName: String
+): @Composable () -> Unit = {
+    NotificationManagerTheme {
+        Scaffold(
+            topBar = { AppNotificationTopBar(title = title, onBackClick = { ActionLambda(activity, 2)() }) }
+        ) { innerPadding ->
+            AppNotificationsScreen(packageName = packageName, modifier = Modifier.padding(innerPadding))
+        }
+    }
+}
+
 @Composable
 fun AppNotificationsScreen(
     packageName: String,
     modifier: Modifier = Modifier,
-    viewModel: HomeViewModel = viewModel()
+    viewModel: HomeViewModel = hiltViewModel()
 ) {
     // Each new uiState emission recomposes this screen, so the loading flag and the list are read
     // from the same snapshot.
@@ -135,43 +158,13 @@ fun AppNotificationsScreen(
                         vertical = AppDimens.itemSpacing
                     )
                 ) {
-                    items(appNotifications) { item ->
-                        val notificationEntity = item.notification
-                        // Every row is handed the screen's own viewModel instead of getting a
-                        // separate one.
-                        NotificationItem(
-                            packageName = notificationEntity.packageName,
-                            appName = notificationEntity.appName,
-                            title = notificationEntity.title,
-                            text = notificationEntity.text,
-                            bigText = notificationEntity.bigText,
-                            timestamp = notificationEntity.time,
-                            isSelected = notificationEntity.isSelected,
-                            group = item.group,
-                            isMessagingApp = notificationEntity.isMessagingApp,
-                            messages = item.messages.map { messageEntity ->
-                                val senderEntity =
-                                    item.senders.find { it.senderId == messageEntity.senderId }
-                                // Senders are matched by senderId with find, so the first match
-                                // wins; a message with no matching sender is shown as "Unknown".
-                                val senderName = senderEntity?.name ?: "Unknown"
-
-                                ui.components.Message(
-                                    sender = senderName,
-                                    content = messageEntity.content,
-                                    timestamp = messageEntity.timestamp
-                                )
-                            },
-                            participantInfoList = item.participants.map {
-                                // Only name and iconUri are carried over from each participant.
-                                com.lordavio.notificationmanager.ui.screens.notifications.ParticipantInfo(
-                                    name = it.name,
-                                    iconUri = it.iconUri
-                                )
-                            },
-                            viewModel = viewModel
-                        )
-                    }
+                    // Each row is handed the screen's own viewModel instead of getting a separate
+                    // one; rows are keyed by notification id.
+                    items(
+                        count = appNotifications.size,
+                        key = { NotificationKeySelector(appNotifications[it]) },
+                        itemContent = NotificationItemContent(appNotifications, viewModel)
+                    )
                 }
             }
         }

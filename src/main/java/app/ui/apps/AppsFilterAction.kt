@@ -9,9 +9,9 @@ class AppsFilterAction(private val viewModel: AppsViewModel, private val mode: I
     override fun invoke() {
         when (mode) {
             0 -> viewModel.loadApps()
-            1 -> viewModel._filterType.value = AppFilter.ALL
-            2 -> viewModel._filterType.value = AppFilter.ALLOWED
-            3 -> viewModel._filterType.value = AppFilter.BLOCKED
+            1 -> viewModel.setFilter(AppFilter.ALL)
+            2 -> viewModel.setFilter(AppFilter.ALLOWED)
+            3 -> viewModel.setFilter(AppFilter.BLOCKED)
             else -> viewModel.loadApps()
         }
     }

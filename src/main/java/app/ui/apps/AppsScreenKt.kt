@@ -45,26 +45,27 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
+import android.content.Context
 import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
 import android.graphics.drawable.Drawable
 import com.lordavio.notificationmanager.R
 import com.lordavio.notificationmanager.ui.screens.apps.AppsViewModel
-import com.lordavio.notificationmanager.utils.drawableToBitmap
+import androidx.core.graphics.drawable.toBitmap
 import ui.components.AppDimens
 import ui.components.AppListCard
 
 /**
- * Lists apps with summary counts and filter chips. Tapping a row opens its settings, and tapping
- * its badge toggles it.
+ * Lists apps with summary counts and filter chips. Tapping a row opens its notifications screen,
+ * and tapping its badge toggles it.
  */
 @Composable
 fun AppsScreen(
-    viewModel: AppsViewModel = viewModel(),
+    viewModel: AppsViewModel = hiltViewModel(),
     modifier: Modifier = Modifier,
 ) {
-    val state by viewModel.uiState.collectAsState()
+    val state by viewModel.filterState.collectAsState()
     val context = LocalContext.current
     // BackHandler is enabled whenever this screen is composed, so a back press always resets the
     // filter to ALL instead of leaving the screen, even when ALL is already selected.
@@ -199,21 +200,17 @@ fun AppsScreen(
                 // state is a delegated property and cannot be smart-cast, so the non-null result
                 // of the condition is restated with !!; both reads come from the same state
                 // snapshot.
-                state.error != null -> ErrorState(state.error!!) { viewModel.retryLoad() }
+                state.error != null -> ErrorState(state.error!!) { viewModel.loadApps() }
                 // The empty message depends on the active filter, so an empty ALLOWED or BLOCKED
                 // view reads differently from an empty ALL view.
-                state.apps.isEmpty() -> EmptyState(state.filter)
+                state.filteredApps.isEmpty() -> EmptyState(state.filter)
                 else ->
                     LazyColumn(
                         contentPadding = PaddingValues(vertical = AppDimens.spacing),
                         verticalArrangement = Arrangement.spacedBy(AppDimens.spacing),
                     ) {
-                        items(state.apps) { appInfo ->
-                            CompactAppItem(
-                                appInfo = appInfo,
-                                onToggle = { viewModel.toggleApp(appInfo.packageName) },
-                                onClick = { viewModel.openAppSettings(context, appInfo.packageName) },
-                            )
+                        items(state.filteredApps) { appInfo ->
+                            AppListItemContent(appInfo, viewModel, context)
                         }
                     }
             }
@@ -250,7 +247,7 @@ private fun CompactStatItem(
  * id.
  */
 @Composable
-private fun CompactFilterChip(
+fun CompactFilterChip(
     selected: Boolean,
     onClick: () -> Unit,
     label: String,
@@ -287,7 +284,7 @@ private fun CompactFilterChip(
  */
 @Composable
 fun CompactAppItem(
-    appInfo: AppEntry,
+    appInfo: AppInfoWithStats,
     onToggle: () -> Unit,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
@@ -326,10 +323,10 @@ fun CompactAppItem(
     // Fallback order is decoded bytes, then the installed icon converted at 32 by 32 to match the
     // 32.dp box, then the placeholder icon further down.
     val appIcon =
-        decodedIcon ?: appIconDrawable?.let { drawableToBitmap(it, 32, 32)?.asImageBitmap() }
+        decodedIcon ?: appIconDrawable?.let { it.toBitmap(32, 32).asImageBitmap() }
 
-    // The whole card opens the app's settings. Only the status badge below calls onToggle, so the
-    // two taps do different things.
+    // The whole card opens the app's notifications screen. Only the status badge below calls
+    // onToggle, so the two taps do different things.
     AppListCard(onClick, modifier) {
         Row(
             modifier =
@@ -436,10 +433,22 @@ fun CompactAppItem(
 }
 
 /**
+ * One list row: the badge toggles the app, the card opens its notifications screen.
+ */
+@Composable
+fun AppListItemContent(appInfo: AppInfoWithStats, viewModel: AppsViewModel, context: Context) {
+    CompactAppItem(
+        appInfo = appInfo,
+        onToggle = { viewModel.toggleApp(appInfo.packageName) },
+        onClick = { viewModel.openAppSettings(context, appInfo.packageName) },
+    )
+}
+
+/**
  * Centered placeholder shown when the current list is empty.
  */
 @Composable
-private fun EmptyState(filter: AppFilter) {
+fun EmptyState(filter: AppFilter) {
     Column(
         modifier =
             Modifier
@@ -506,7 +515,7 @@ private fun LoadingState() {
  * Shows the raw error text under a localized heading. Retry is left to the caller.
  */
 @Composable
-private fun ErrorState(
+fun ErrorState(
     error: String,
     onRetry: () -> Unit,
 ) {

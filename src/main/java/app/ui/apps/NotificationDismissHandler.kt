@@ -16,6 +16,6 @@ fun NotificationDismissHandler(
     homeViewModel.viewModelScope.launch {
         // Runs in viewModelScope, so the delete still completes after this row leaves composition,
         // unless the view model is cleared.
-        DeleteNotificationAction(homeViewModel, notificationWithAppDetails.notification.id)
+        DeleteNotificationAction(homeViewModel, notificationWithAppDetails.notification.id)(this)
     }
 }

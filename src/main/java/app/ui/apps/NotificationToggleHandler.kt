@@ -16,6 +16,6 @@ fun NotificationToggleHandler(
     homeViewModel.viewModelScope.launch {
         // Runs in viewModelScope, so it outlives this row's composition but is cancelled once the
         // view model is cleared.
-        MarkStarredAction(homeViewModel, notificationWithAppDetails.notification.id, starred)
+        MarkStarredAction(homeViewModel, notificationWithAppDetails.notification.id, starred)(this)
     }
 }

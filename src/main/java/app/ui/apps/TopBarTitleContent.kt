@@ -15,7 +15,7 @@ import com.lordavio.notificationmanager.R
  * color and smaller style so it reads as secondary.
  */
 @Composable
-private fun TopBarTitleContent(title: String) {
+fun TopBarTitleContent(title: String) {
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start

@@ -1,7 +1,6 @@
 package com.lordavio.notificationmanager
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.core.view.WindowCompat
@@ -9,6 +8,13 @@ import app.core.LanguageManager
 import app.core.PermissionChecker
 import app.core.PreferencesManager
 import app.core.UpdateChecker
+import app.di.ComposeBlockLambda
+import app.di.HiltBaseActivity
+import app.di.IntegrityCheckSuspend
+import app.di.MainActivityLaunchLambda
+import app.di.initializeLocale
+import app.di.populateAppDetailsCoroutine
+import app.di.versionCheck
 import com.lordavio.notificationmanager.services.AppDetailsService
 import com.lordavio.notificationmanager.services.NotificationCaptureService
 import com.lordavio.notificationmanager.subscription.IntegrityManager
@@ -22,7 +28,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : HiltBaseActivity() {
 
     @Inject
     lateinit var permissionManager: PermissionChecker
@@ -45,7 +51,7 @@ class MainActivity : ComponentActivity() {
     lateinit var appDetailsService: AppDetailsService
 
     // Coroutine scope for the activity
-    private val coroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+    val coroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Hilt fills the injected fields inside super.onCreate, so none of them may be read before
@@ -58,15 +64,15 @@ class MainActivity : ComponentActivity() {
 
         // Blocks the main thread until the locale is applied, so the first composition below
         // already uses the chosen language.
-        runBlocking { initializeLocale(this@MainActivity) }
+        runBlocking { initializeLocale() }
 
         // Fails fast if the subscription manager was not injected
         subscriptionManager
         // With a SupervisorJob, a failure in one of these launches does not cancel the others in
         // the scope.
-        coroutineScope.launch { checkVersion(this@MainActivity) }
+        coroutineScope.launch { versionCheck() }
 
-        setContent { MainContent(this@MainActivity) }
+        setContent { ComposeBlockLambda(this@MainActivity, 0)() }
 
         // Start the service if we have the necessary permissions
         val permissionStatus = permissionManager.getPermissionStatus()
@@ -80,10 +86,10 @@ class MainActivity : ComponentActivity() {
         // Dispatchers.Main dispatches this coroutine, so it runs after onCreate returns and does
         // not delay the first frame.
         coroutineScope.launch {
-            populateAppDetails(this@MainActivity)
+            populateAppDetailsCoroutine(this@MainActivity)
         }
 
-        coroutineScope.launch { checkIntegrity(this@MainActivity) }
+        coroutineScope.launch { IntegrityCheckSuspend(this@MainActivity)(this) }
     }
 
     override fun onResume() {
@@ -99,6 +105,6 @@ class MainActivity : ComponentActivity() {
         }
 
         // Runs on every resume, not only on first creation.
-        coroutineScope.launch { handleLaunch(this@MainActivity) }
+        coroutineScope.launch { MainActivityLaunchLambda(this@MainActivity, null).invoke(this, null) }
     }
 }

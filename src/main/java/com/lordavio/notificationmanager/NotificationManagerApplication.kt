@@ -1,6 +1,5 @@
 package com.lordavio.notificationmanager
 
-import android.app.Application
 import app.core.UpdateChecker
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -13,7 +12,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
 @HiltAndroidApp
-class NotificationManagerApplication : Application() {
+class NotificationManagerApplication : Hilt_NotificationManagerApplication() {
 
     /**
      * Hilt injects this during super.onCreate; it must not be read before that call.

@@ -98,7 +98,7 @@ class AppDetailsService @Inject constructor(
                         )
                         // Re-read after the update so the caller gets the stored row: the update
                         // writes only name and icon, so other columns such as isSystemApp and
-                        // syncAttempts keep their stored values, not the converted entity's.
+                        // syncAttemptCount keep their stored values, not the converted entity's.
                         return@withContext appDetailsDao.getAppDetails(packageName)
                     } else {
                         // Insert new record
@@ -121,9 +121,9 @@ class AppDetailsService @Inject constructor(
                 iconData = null,
                 lastUpdated = currentTime,
                 isSystemApp = false,
-                isSyncedFromFirestore = false,
-                syncedAt = System.currentTimeMillis(),
-                syncAttempts = 1
+                syncedFromFirestore = false,
+                lastSyncAttempt = System.currentTimeMillis(),
+                syncAttemptCount = 1
             )
             
             // Stored so the next call returns it from the Room lookup without asking Firestore
@@ -229,9 +229,9 @@ class AppDetailsService @Inject constructor(
                 appName = firestoreData.appName,
                 iconData = iconData,
                 lastUpdated = System.currentTimeMillis(),
-                isSyncedFromFirestore = true,
-                syncedAt = System.currentTimeMillis(),
-                syncAttempts = 0
+                syncedFromFirestore = true,
+                lastSyncAttempt = System.currentTimeMillis(),
+                syncAttemptCount = 0
             )
         } catch (e: Exception) {
             null

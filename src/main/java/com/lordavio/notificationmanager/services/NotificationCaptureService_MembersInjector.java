@@ -2,14 +2,14 @@ package com.lordavio.notificationmanager.services;
 
 import app.core.PermissionChecker;
 
-import Y1.a_2;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Sets the permissionManager field by direct assignment, so that field must stay non-private.
  */
-public final class NotificationCaptureService_MembersInjector implements a_2 {
+public final class NotificationCaptureService_MembersInjector implements MembersInjector {
   private final Provider<PermissionChecker> permissionManagerProvider;
 
   public NotificationCaptureService_MembersInjector(
@@ -17,7 +17,7 @@ public final class NotificationCaptureService_MembersInjector implements a_2 {
     this.permissionManagerProvider = permissionManagerProvider;
   }
 
-  public static a_2 create(
+  public static MembersInjector create(
       Provider<PermissionChecker> permissionManagerProvider) {
     return new NotificationCaptureService_MembersInjector(permissionManagerProvider);
   }

@@ -1,6 +1,6 @@
 package com.lordavio.notificationmanager.services;
 
-import Y1.a_2;
+import dagger.MembersInjector;
 
 import com.lordavio.notificationmanager.data.dao.AppDetailsDao;
 import com.lordavio.notificationmanager.data.dao.NotificationDao;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Sets three fields on NotificationListenerService by direct assignment, so each of those fields
  * must stay non-private.
  */
-public final class NotificationListenerService_MembersInjector implements a_2 {
+public final class NotificationListenerService_MembersInjector implements MembersInjector {
   private final Provider<NotificationDao> notificationDaoProvider;
 
   private final Provider<AppDetailsDao> appDetailsDaoProvider;
@@ -28,7 +28,7 @@ public final class NotificationListenerService_MembersInjector implements a_2 {
     this.firebaseAnalyticsProvider = firebaseAnalyticsProvider;
   }
 
-  public static a_2 create(
+  public static MembersInjector create(
       Provider<NotificationDao> notificationDaoProvider,
       Provider<AppDetailsDao> appDetailsDaoProvider,
       Provider<FirebaseAnalytics> firebaseAnalyticsProvider) {

@@ -8,9 +8,9 @@ public enum DeviceIntegrityVerdict {
     /**
      * Built once when the class loads, so getEntries returns the same object on every call.
      */
-    private static final t2.a_2 ENTRIES = r1.a_2.t(values());
+    private static final kotlin.enums.EnumEntries<DeviceIntegrityVerdict> ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    public static t2.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<DeviceIntegrityVerdict> getEntries() {
         return ENTRIES;
     }
 }

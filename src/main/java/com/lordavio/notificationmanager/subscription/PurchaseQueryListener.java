@@ -22,12 +22,11 @@ public final class PurchaseQueryListener implements PurchasesResponseListener {
         // in-app handler.
         switch (type) {
             case 0:
-                // The handlers are static, so the manager captured at construction is passed
-                // explicitly.
-                SubscriptionManager.handleSubscriptionQueryResult(subscriptionManager, result, purchases);
+                // The handlers belong to the manager captured at construction.
+                subscriptionManager.handleSubscriptionQueryResult(result, purchases);
                 return;
             default:
-                SubscriptionManager.handleInAppQueryResult(subscriptionManager, result, purchases);
+                subscriptionManager.handleInAppQueryResult(result, purchases);
                 return;
         }
     }

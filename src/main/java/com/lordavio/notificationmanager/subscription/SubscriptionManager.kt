@@ -41,6 +41,19 @@ class SubscriptionManager @Inject constructor(
         const val MONTHLY_PLAN = "monthly_plan"
         const val YEARLY_PLAN = "yearly_plan"
         const val LIFETIME_PLAN = "noti_lifetime_plan"
+
+        // Report lines of testQueryPurchases, called through PurchaseReportListener
+        @JvmStatic
+        fun appendSubscriptionQueryResult(sb: StringBuilder, result: BillingResult, purchases: List<Purchase>) {
+            sb.appendLine("Subscription Query Result: ${result.responseCode}")
+            sb.appendLine("Subscription Purchases: ${purchases.size}")
+        }
+
+        @JvmStatic
+        fun appendInAppQueryResult(sb: StringBuilder, result: BillingResult, purchases: List<Purchase>) {
+            sb.appendLine("In-App Query Result: ${result.responseCode}")
+            sb.appendLine("In-App Purchases: ${purchases.size}")
+        }
     }
 
     private var billingClient: BillingClient? = null
@@ -176,10 +189,7 @@ class SubscriptionManager @Inject constructor(
                 expiryDate = expiryDate,
                 purchaseToken = purchase.purchaseToken,
                 orderId = purchase.orderId ?: "",
-                isSubscription = productId != LIFETIME_PLAN,
-                startDate = currentTime,
-                autoRenewing = false,
-                lastUpdated = purchase.purchaseTime
+                autoRenewing = false
             )
             
             CoroutineScope(Dispatchers.IO).launch {
@@ -318,22 +328,20 @@ class SubscriptionManager @Inject constructor(
         billingClient?.queryPurchasesAsync(
             QueryPurchasesParams.newBuilder()
                 .setProductType(BillingClient.ProductType.SUBS)
-                .build()
-        ) { billingResult, purchases ->
-            handleSubscriptionQueryResult(billingResult, purchases)
-        }
+                .build(),
+            PurchaseQueryListener(this, 0)
+        )
         
         // Also check for any in-app purchases (lifetime plans)
         billingClient?.queryPurchasesAsync(
             QueryPurchasesParams.newBuilder()
                 .setProductType(BillingClient.ProductType.INAPP)
-                .build()
-        ) { billingResult, purchases ->
-            handleInAppQueryResult(billingResult, purchases)
-        }
+                .build(),
+            PurchaseQueryListener(this, 1)
+        )
     }
     
-    private fun handleSubscriptionQueryResult(billingResult: BillingResult, purchases: List<Purchase>) {
+    fun handleSubscriptionQueryResult(billingResult: BillingResult, purchases: List<Purchase>) {
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             purchases.forEach { purchase -> 
                 handlePurchase(purchase) 
@@ -341,7 +349,7 @@ class SubscriptionManager @Inject constructor(
         }
     }
     
-    private fun handleInAppQueryResult(billingResult: BillingResult, purchases: List<Purchase>) {
+    fun handleInAppQueryResult(billingResult: BillingResult, purchases: List<Purchase>) {
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             purchases.forEach { purchase -> 
                 handlePurchase(purchase) 
@@ -408,9 +416,9 @@ class SubscriptionManager @Inject constructor(
         return subscriptionDao.getSubscription().map { subscription ->
             if (subscription != null && subscription.isActive && isSubscriptionValid(subscription)) {
                 SubscriptionStatus.Premium(
-                    planId = subscription.planType,
+                    planType = subscription.planType,
                     expiryDate = subscription.expiryDate,
-                    isAutoRenew = subscription.autoRenewing
+                    autoRenewing = subscription.autoRenewing
                 )
             } else {
                 SubscriptionStatus.Free
@@ -471,10 +479,7 @@ class SubscriptionManager @Inject constructor(
             expiryDate = expiryDate,
             purchaseToken = purchaseToken,
             orderId = orderId,
-            isSubscription = productId != LIFETIME_PLAN,
-            startDate = currentTime,
-            autoRenewing = false,
-            lastUpdated = currentTime
+            autoRenewing = false
         )
         
         subscriptionDao.insertSubscription(subscription)
@@ -699,21 +704,17 @@ class SubscriptionManager @Inject constructor(
                 billingClient?.queryPurchasesAsync(
                     QueryPurchasesParams.newBuilder()
                         .setProductType(BillingClient.ProductType.SUBS)
-                        .build()
-                ) { result, purchases ->
-                    appendLine("Subscription Query Result: ${result.responseCode}")
-                    appendLine("Subscription Purchases: ${purchases.size}")
-                }
+                        .build(),
+                    PurchaseReportListener(this, 0)
+                )
                 
                 // Query in-app purchases
                 billingClient?.queryPurchasesAsync(
                     QueryPurchasesParams.newBuilder()
                         .setProductType(BillingClient.ProductType.INAPP)
-                        .build()
-                ) { result, purchases ->
-                    appendLine("In-App Query Result: ${result.responseCode}")
-                    appendLine("In-App Purchases: ${purchases.size}")
-                }
+                        .build(),
+                    PurchaseReportListener(this, 1)
+                )
                 
                 appendLine("Query initiated successfully")
                 
@@ -763,5 +764,25 @@ class SubscriptionManager @Inject constructor(
             activateSubscription(productId, purchaseToken, orderId, productId)
         } catch (e: Exception) {
         }
+    }
+
+    // Debug tools only: premium for durationDays without a purchase, and back to free
+    suspend fun grantTestPremium(durationDays: Int) {
+        val currentTime = System.currentTimeMillis()
+        subscriptionDao.insertSubscription(
+            SubscriptionEntity(
+                productId = YEARLY_PLAN,
+                planType = YEARLY_PLAN,
+                isActive = true,
+                purchaseDate = currentTime,
+                expiryDate = currentTime + durationDays * 24L * 60 * 60 * 1000,
+                purchaseToken = "test_token_$currentTime",
+                orderId = "test_order_$currentTime"
+            )
+        )
+    }
+
+    suspend fun resetToFree() {
+        subscriptionDao.deleteSubscription()
     }
 }

@@ -11,4 +11,17 @@ data class SubscriptionPlan(
     val duration: String,
     val features: List<String>,
     val isPopular: Boolean,
-)
+) {
+    fun getSavingsLabel(): String? = if (isPopular) "Save 50%" else null
+
+    fun getDurationLabel(): String = when (duration) {
+        "month" -> "Monthly"
+        "year" -> "Yearly"
+        "lifetime" -> "Lifetime"
+        else -> name
+    }
+
+    fun getPriceLabel(): String = price
+
+    fun getBillingCycle(): String = if (duration == "lifetime") "one-time" else "per $duration"
+}

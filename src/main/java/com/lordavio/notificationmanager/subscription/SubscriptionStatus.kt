@@ -9,5 +9,7 @@ sealed class SubscriptionStatus {
         val planType: String,
         val expiryDate: Long?,
         val autoRenewing: Boolean
-    ) : SubscriptionStatus()
+    ) : SubscriptionStatus() {
+        val isLifetime: Boolean get() = planType == SubscriptionManager.LIFETIME_PLAN
+    }
 }

@@ -19,11 +19,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
-import l2.x;
-
-import q2.e_2;
 
 /**
  * Room DAO for the subscription table. Every write runs inside a transaction, and rows are
@@ -218,19 +217,19 @@ public final class SubscriptionDao_Impl implements SubscriptionDao {
 
    @Override
    public Object insertSubscription(final SubscriptionEntity subscription,
-           final e_2 $completion) {
+           final Continuation $completion) {
       // The true flag marks this as a write, so Room runs the callable on its transaction
       // executor.
-      return CoroutinesRoom.execute(__db, true, new Callable<x>() {
+      return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
          @Override
-         public x call() throws Exception {
+         public Unit call() throws Exception {
             // Unless setTransactionSuccessful runs, endTransaction rolls back. An exception from
             // insert skips it and leaves the table unchanged.
             __db.beginTransaction();
             try {
                __insertionAdapterOfSubscriptionEntity.insert(subscription);
                __db.setTransactionSuccessful();
-               return x.a;
+               return Unit.INSTANCE;
             } finally {
                __db.endTransaction();
             }
@@ -240,17 +239,17 @@ public final class SubscriptionDao_Impl implements SubscriptionDao {
 
    @Override
    public Object updateSubscription(final SubscriptionEntity subscription,
-           final e_2 $completion) {
-      return CoroutinesRoom.execute(__db, true, new Callable<x>() {
+           final Continuation $completion) {
+      return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
          @Override
-         public x call() throws Exception {
+         public Unit call() throws Exception {
             __db.beginTransaction();
             try {
                // The count of updated rows is dropped, so callers cannot tell whether any row
                // matched.
                __updateAdapterOfSubscriptionEntity.handle(subscription);
                __db.setTransactionSuccessful();
-               return x.a;
+               return Unit.INSTANCE;
             } finally {
                __db.endTransaction();
             }
@@ -260,10 +259,10 @@ public final class SubscriptionDao_Impl implements SubscriptionDao {
 
    @Override
    public Object updateSubscriptionStatus(final String userId, final boolean isActive,
-           final e_2 $completion) {
-      return CoroutinesRoom.execute(__db, true, new Callable<x>() {
+           final Continuation $completion) {
+      return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
          @Override
-         public x call() throws Exception {
+         public Unit call() throws Exception {
             // This statement is shared across calls. Until it is released, later calls compile a
             // fresh one instead of reusing it, hence the release in the outer finally.
             final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateSubscriptionStatus.acquire();
@@ -283,7 +282,7 @@ public final class SubscriptionDao_Impl implements SubscriptionDao {
                try {
                   _stmt.executeUpdateDelete();
                   __db.setTransactionSuccessful();
-                  return x.a;
+                  return Unit.INSTANCE;
                } finally {
                   __db.endTransaction();
                }
@@ -296,10 +295,10 @@ public final class SubscriptionDao_Impl implements SubscriptionDao {
    }
 
    @Override
-   public Object deleteSubscription(final String userId, final e_2 $completion) {
-      return CoroutinesRoom.execute(__db, true, new Callable<x>() {
+   public Object deleteSubscription(final String userId, final Continuation $completion) {
+      return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
          @Override
-         public x call() throws Exception {
+         public Unit call() throws Exception {
             final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteSubscription.acquire();
             int _argIndex = 1;
             // As with the status update, a null userId deletes nothing.
@@ -313,7 +312,7 @@ public final class SubscriptionDao_Impl implements SubscriptionDao {
                try {
                   _stmt.executeUpdateDelete();
                   __db.setTransactionSuccessful();
-                  return x.a;
+                  return Unit.INSTANCE;
                } finally {
                   __db.endTransaction();
                }
@@ -325,10 +324,10 @@ public final class SubscriptionDao_Impl implements SubscriptionDao {
    }
 
    @Override
-   public Object deleteAllSubscriptions(final e_2 $completion) {
-      return CoroutinesRoom.execute(__db, true, new Callable<x>() {
+   public Object deleteAllSubscriptions(final Continuation $completion) {
+      return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
          @Override
-         public x call() throws Exception {
+         public Unit call() throws Exception {
             // There is no WHERE clause, so every subscription row is removed.
             final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllSubscriptions.acquire();
             try {
@@ -336,7 +335,7 @@ public final class SubscriptionDao_Impl implements SubscriptionDao {
                try {
                   _stmt.executeUpdateDelete();
                   __db.setTransactionSuccessful();
-                  return x.a;
+                  return Unit.INSTANCE;
                } finally {
                   __db.endTransaction();
                }
@@ -484,7 +483,7 @@ public final class SubscriptionDao_Impl implements SubscriptionDao {
 
    @Override
    public Object getSubscriptionSync(final String userId,
-           final e_2 $completion) throws Exception {
+           final Continuation $completion) {
       final String _sql = "SELECT * FROM subscription WHERE userId = ?";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
       int _argIndex = 1;

@@ -1,11 +1,11 @@
 package com.lordavio.notificationmanager.data.dao;
 
-import o.e_2;
+import androidx.collection.ArrayMap;
 
-import z2.c_2;
+import kotlin.jvm.functions.Function1;
 
 // Routes the call to one of two NotificationDao_Impl bodies, chosen by index.
-public final class SuspendDispatcher implements c_2 {
+public final class SuspendDispatcher implements Function1 {
    public final int index;
    public final NotificationDao_Impl owner;
 
@@ -20,9 +20,9 @@ public final class SuspendDispatcher implements c_2 {
       // fetch.
       switch (this.index) {
          case 0:
-            return NotificationDao_Impl.invokeNotificationsFetch(this.owner, (e_2) obj);
+            return NotificationDao_Impl.invokeNotificationsFetch(this.owner, (ArrayMap) obj);
          default:
-            return NotificationDao_Impl.invokeAppDetailsFetch(this.owner, (e_2) obj);
+            return NotificationDao_Impl.invokeAppDetailsFetch(this.owner, (ArrayMap) obj);
       }
    }
 }

@@ -2,7 +2,7 @@ package com.lordavio.notificationmanager.data.database;
 
 import app.database.schema.NotificationDatabaseCompanion;
 
-import converters.DatabaseTypeConverters;
+import com.lordavio.notificationmanager.data.converters.DatabaseTypeConverters;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.room.Database;

@@ -53,6 +53,12 @@ public final class NotificationDatabase_Impl extends NotificationDatabase {
         return impl.mCallbacks;
     }
 
+    // Widened to public for the open delegate, which lives in another package.
+    @Override
+    public void internalInitInvalidationTracker(SupportSQLiteDatabase db) {
+        super.internalInitInvalidationTracker(db);
+    }
+
     @Override
     public final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
         // RoomOpenHelper compares these two hash strings with the database file when it opens.

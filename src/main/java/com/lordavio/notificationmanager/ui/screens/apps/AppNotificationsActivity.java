@@ -2,19 +2,16 @@ package com.lordavio.notificationmanager.ui.screens.apps;
 
 import app.di.ActivityInjectListener;
 
-import apps.AppNotificationsCompanion;
-import app.ui.apps.AppNotificationsScreen;
+import app.ui.apps.AppNotificationsComposablesKt;
 
 import android.os.Bundle;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.compose.ComponentActivityKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.internal.StabilityInferred;
 import androidx.lifecycle.ViewModelProvider;
-
-import c.o_2;
-import c.q;
-
-import compose.lambdas.g_2;
 
 import dagger.hilt.android.AndroidEntryPoint;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -23,9 +20,8 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 @AndroidEntryPoint
 @StabilityInferred(parameters = 1)
-public final class AppNotificationsActivity extends o_2 implements GeneratedComponentManagerHolder {
+public final class AppNotificationsActivity extends ComponentActivity implements GeneratedComponentManagerHolder {
 
-    public static final AppNotificationsCompanion Companion = new AppNotificationsCompanion();
     public final Object componentLock = new Object();
     public volatile ActivityComponentManager activityComponentManager;
     public boolean injected = false;
@@ -65,7 +61,7 @@ public final class AppNotificationsActivity extends o_2 implements GeneratedComp
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        q.a(this);
+        EdgeToEdge.enable(this);
         String stringExtra = getIntent().getStringExtra("extra_package_name");
         // A missing package name becomes an empty string rather than null.
         if (stringExtra == null) {
@@ -74,8 +70,8 @@ public final class AppNotificationsActivity extends o_2 implements GeneratedComp
         String appName = getIntent().getStringExtra("extra_app_name");
         // A missing app name falls back to the package name, so the label is empty only when both
         // extras are absent.
-        g_2.a(this, ComposableLambdaKt.composableLambdaInstance(-970270608, true,
-                new AppNotificationsScreen(appName != null ? appName : stringExtra, this,
+        ComponentActivityKt.setContent(this, null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambdaInstance(-970270608, true,
+                AppNotificationsComposablesKt.AppNotificationsContent(appName != null ? appName : stringExtra, this,
                         stringExtra)));
     }
 }

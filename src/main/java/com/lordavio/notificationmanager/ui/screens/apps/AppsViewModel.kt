@@ -1,9 +1,11 @@
 package com.lordavio.notificationmanager.ui.screens.apps
 
 import repository.NotificationRepository
+import app.di.DispatchLambda
 import app.ui.apps.AppFilter
 import app.ui.apps.AppsUiState
 import app.ui.apps.LoadAppsTask
+import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.lordavio.notificationmanager.subscription.SubscriptionManager
@@ -18,14 +20,14 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class AppsViewModel @Inject constructor(
-    private val notificationRepository: NotificationRepository,
+    internal val notificationRepository: NotificationRepository,
     private val subscriptionManager: SubscriptionManager
 ) : ViewModel() {
 
     /**
      * The state starts empty, not loading, with the ALL filter, until apps are loaded.
      */
-    private val _filterState = MutableStateFlow(
+    internal val _filterState = MutableStateFlow(
         AppsUiState(
             apps = emptyList(),
             filteredApps = emptyList(),
@@ -37,7 +39,8 @@ class AppsViewModel @Inject constructor(
     val filterState: StateFlow<AppsUiState> = _filterState.asStateFlow()
 
     private val _filter = MutableStateFlow(AppFilter.ALL)
-    private val _apps = MutableStateFlow<Set<String>>(emptySet())
+    // Package names of the apps switched off with their badge.
+    internal val _apps = MutableStateFlow<Set<String>>(emptySet())
 
     init {
         loadApps()
@@ -48,20 +51,42 @@ class AppsViewModel @Inject constructor(
 
     fun loadApps() {
         viewModelScope.launch {
-            LoadAppsTask()
+            LoadAppsTask(this@AppsViewModel)(this)
         }
+    }
+
+    fun setFilter(filter: AppFilter) {
+        _filter.value = filter
+    }
+
+    /**
+     * Switches the app on or off; the row, the counts and the filtered list follow.
+     */
+    fun toggleApp(packageName: String) {
+        val state = _filterState.value
+        _filterState.value = state.copy(apps = state.apps.map {
+            if (it.packageName == packageName) it.copy(isEnabled = !it.isEnabled) else it
+        })
+        _apps.value = if (packageName in _apps.value) _apps.value - packageName else _apps.value + packageName
+    }
+
+    /**
+     * Opens the app's notifications screen (AppNotificationsActivity).
+     */
+    fun openAppSettings(context: Context, packageName: String) {
+        DispatchLambda(4, context, _filterState.value.apps.first { it.packageName == packageName }).invoke()
     }
 
 
     /**
      * Filters whatever apps the state holds at call time; ALL passes that list through unchanged,
-     * and ALLOWED and BLOCKED split it on isBlocked.
+     * and ALLOWED and BLOCKED split it on isEnabled.
      */
-    private fun applyFilter(filter: AppFilter) {
+    internal fun applyFilter(filter: AppFilter) {
         val filteredApps = when (filter) {
             AppFilter.ALL -> _filterState.value.apps
-            AppFilter.ALLOWED -> _filterState.value.apps.filter { !it.isBlocked }
-            AppFilter.BLOCKED -> _filterState.value.apps.filter { it.isBlocked }
+            AppFilter.ALLOWED -> _filterState.value.apps.filter { it.isEnabled }
+            AppFilter.BLOCKED -> _filterState.value.apps.filter { !it.isEnabled }
         }
         // Stores the filter beside its result so the two always match.
         _filterState.value = _filterState.value.copy(filteredApps = filteredApps, filter = filter)

@@ -2,12 +2,13 @@ package com.lordavio.notificationmanager.ui.screens.home
 
 import repository.NotificationRepository
 import app.home.HomeUiState
-import homescreen.AppsScreenUpdateScope
+import app.home.AppsScreenUpdateScope
 import app.home.HideStatusAfterDelay
 import app.home.CollectSubscriptionStatus
 import app.home.RefreshStatusAction
 import app.home.HomeStateCollector
 import app.home.HomeInitAction
+import app.home.RefreshPermissionsAction
 import app.core.PermissionChecker
 import app.core.PreferencesManager
 import androidx.lifecycle.ViewModel
@@ -23,38 +24,39 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class HomeViewModel @Inject constructor(
-    private val permissionManager: PermissionChecker,
-    private val notificationRepository: NotificationRepository,
-    private val appDetailsService: AppDetailsService,
-    private val subscriptionManager: SubscriptionManager,
-    private val preferencesManager: PreferencesManager
+    val permissionManager: PermissionChecker,
+    val notificationRepository: NotificationRepository,
+    val appDetailsService: AppDetailsService,
+    val subscriptionManager: SubscriptionManager,
+    val preferencesManager: PreferencesManager
 ) : ViewModel() {
 
     /**
-     * isLoading starts true; in the code shown, only a failed permission check sets it back to
-     * false.
+     * isLoading starts true; the first list from the database, a failed load or a failed
+     * permission check sets it back to false.
      */
-    private val _uiState = MutableStateFlow(
+    val mutableUiState = MutableStateFlow(
         HomeUiState(
             permissionStatus = null,
-            missingPermissions = emptyList(),
-            grantedPermissions = emptyList(),
-            apps = emptyList(),
-            allPermissionsGranted = false,
+            missingCriticalPermissions = emptyList(),
+            missingOptionalPermissions = emptyList(),
+            notifications = emptyList(),
+            isServiceRunning = false,
             isLoading = true,
             error = null
         )
     )
-    val uiState: StateFlow<HomeUiState> = _uiState.asStateFlow()
+    val uiState: StateFlow<HomeUiState> = mutableUiState.asStateFlow()
 
     private val _searchQuery = MutableStateFlow("")
     val searchQuery = _searchQuery.asStateFlow()
 
-    private val _filter = MutableStateFlow(AppsScreenUpdateScope.ALL)
-    private val filter = _filter.asStateFlow()
+    val selectedFilter = MutableStateFlow(AppsScreenUpdateScope.ALL)
+    val filter = selectedFilter.asStateFlow()
 
-    private val _loading = MutableStateFlow(false)
-    private val loading = _loading.asStateFlow()
+    // True while the subscription prompt is to be shown
+    val mutableLoading = MutableStateFlow(false)
+    val showSubscriptionPrompt = mutableLoading.asStateFlow()
 
     /**
      * Each task runs in its own coroutine in viewModelScope and is cancelled when the ViewModel is
@@ -62,41 +64,38 @@ class HomeViewModel @Inject constructor(
      */
     init {
         viewModelScope.launch {
-            RefreshStatusAction()
+            RefreshStatusAction(this@HomeViewModel).invoke(this)
         }
 
         viewModelScope.launch {
-            HomeStateCollector()
+            HomeStateCollector(this@HomeViewModel).invoke()
         }
 
         viewModelScope.launch {
-            CollectSubscriptionStatus()
+            CollectSubscriptionStatus(this@HomeViewModel).invoke(this)
         }
 
         viewModelScope.launch {
-            HideStatusAfterDelay()
+            HideStatusAfterDelay(this@HomeViewModel).invoke(this)
         }
     }
 
     /**
-     * Reads status, missing and granted in that order. If any call throws, these fields keep their
-     * old values and only the error text is set.
+     * Reads status, missing critical and missing optional in that order. If any call throws, these
+     * fields keep their old values and only the error text is set.
      */
-    private fun refreshPermissions() {
+    fun refreshPermissions() {
         try {
             val permissionStatus = permissionManager.checkPermissionStatus()
             val missingPermissions = permissionManager.getMissingPermissions()
-            val grantedPermissions = permissionManager.getGrantedPermissions()
-            // allPermissionsGranted is taken from the status just read, so it cannot disagree with
-            // permissionStatus.
-            _uiState.value = _uiState.value.copy(
+            val missingOptionalPermissions = permissionManager.getMissingSpecialPermissions()
+            mutableUiState.value = mutableUiState.value.copy(
                 permissionStatus = permissionStatus,
-                missingPermissions = missingPermissions,
-                grantedPermissions = grantedPermissions,
-                allPermissionsGranted = permissionStatus.allGranted
+                missingCriticalPermissions = missingPermissions,
+                missingOptionalPermissions = missingOptionalPermissions
             )
         } catch (e: Exception) {
-            _uiState.value = _uiState.value.copy(
+            mutableUiState.value = mutableUiState.value.copy(
                 isLoading = false,
                 error = "Failed to check permissions: ${e.message}"
             )
@@ -108,7 +107,43 @@ class HomeViewModel @Inject constructor(
      */
     fun loadInitialData() {
         viewModelScope.launch {
-            HomeInitAction()
+            HomeInitAction(this@HomeViewModel).invoke()
+        }
+    }
+
+    fun onSearchQueryChanged(query: String) {
+        _searchQuery.value = query
+    }
+
+    fun setFilter(filter: AppsScreenUpdateScope) {
+        selectedFilter.value = filter
+    }
+
+    /**
+     * Re-reads the permissions; the capture service runs while notification access is enabled,
+     * since the system binds the listener only then.
+     */
+    fun refreshServiceStatus() {
+        refreshPermissions()
+        mutableUiState.value = mutableUiState.value.copy(
+            isServiceRunning = permissionManager.isNotificationListenerEnabled()
+        )
+    }
+
+    /**
+     * Hides the prompt and stores the time, which starts its 24-hour cooldown.
+     */
+    fun dismissSubscriptionPrompt() {
+        viewModelScope.launch(block = RefreshPermissionsAction(this))
+    }
+
+    /**
+     * Loads the list again, for example after a failed load ended the previous collection.
+     */
+    fun refreshNotifications() {
+        mutableUiState.value = mutableUiState.value.copy(isLoading = true, error = null)
+        viewModelScope.launch {
+            HomeStateCollector(this@HomeViewModel).invoke()
         }
     }
 }

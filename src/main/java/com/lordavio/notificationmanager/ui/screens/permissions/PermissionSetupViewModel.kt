@@ -3,10 +3,15 @@ package com.lordavio.notificationmanager.ui.screens.permissions
 import app.permissions.ui.PermissionSetupUiState
 import app.permissions.ui.PermissionStateLoader
 import app.core.PermissionChecker
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -14,22 +19,22 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class PermissionSetupViewModel @Inject constructor(
-    private val permissionManager: PermissionChecker
+    @JvmField val permissionManager: PermissionChecker
 ) : ViewModel() {
 
     /**
      * Status is null and both lists are empty until the first check finishes.
      */
-    private val _state = MutableStateFlow(
+    @JvmField val mutableState = MutableStateFlow(
         PermissionSetupUiState(
             permissionStatus = null,
-            missingPermissions = emptyList(),
-            grantedPermissions = emptyList(),
-            allPermissionsGranted = false,
+            missingCriticalPermissions = emptyList(),
+            missingOptionalPermissions = emptyList(),
+            isLoading = false,
             error = null
         )
     )
-    val state: StateFlow<PermissionSetupUiState> = _state.asStateFlow()
+    val state: StateFlow<PermissionSetupUiState> = mutableState.asStateFlow()
 
     /**
      * Runs a check as soon as the ViewModel is created; checkPermissions can be called again later
@@ -41,7 +46,23 @@ class PermissionSetupViewModel @Inject constructor(
 
     fun checkPermissions() {
         viewModelScope.launch {
-            PermissionStateLoader()
+            @Suppress("UNCHECKED_CAST")
+            (PermissionStateLoader(this@PermissionSetupViewModel, null) as suspend CoroutineScope.() -> Unit)(this)
         }
+    }
+
+    /**
+     * Starts the system settings page for page 0 notification access, 1 battery optimization,
+     * 2 display over other apps, 3 modify system settings.
+     */
+    fun openSettings(context: Context, page: Int) {
+        val packageUri = Uri.parse("package:${context.packageName}")
+        val intent = when (page) {
+            0 -> Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS)
+            1 -> Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, packageUri)
+            2 -> Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, packageUri)
+            else -> Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS, packageUri)
+        }
+        context.startActivity(intent)
     }
 }

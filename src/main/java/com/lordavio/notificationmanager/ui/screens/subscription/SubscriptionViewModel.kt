@@ -1,7 +1,10 @@
 package com.lordavio.notificationmanager.ui.screens.subscription
 
 import subscription.ui.SubscriptionUiState
-import subscription.ui.ObserveSubscriptionStatus
+import subscription.ui.observeSubscriptionStatus
+import subscription.ui.launchPurchaseFlow
+import subscription.ui.SubscriptionLoadCoroutine
+import android.app.Activity
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -17,35 +20,35 @@ import kotlinx.coroutines.launch
 
 @HiltViewModel
 class SubscriptionViewModel @Inject constructor(
-    private val subscriptionManager: SubscriptionManager,
+    val subscriptionManager: SubscriptionManager,
     firebaseAnalytics: FirebaseAnalytics
 ) : ViewModel() {
 
-    private val _state = MutableStateFlow(
+    val mutableState = MutableStateFlow(
         SubscriptionUiState(
             subscriptionStatus = null,
-            subscriptionPlans = emptyList(),
-            selectedPlan = null,
+            plans = emptyList(),
+            selectedPlanId = null,
             isLoading = false,
             error = null
         )
     )
-    val state: StateFlow<SubscriptionUiState> = _state.asStateFlow()
+    val state: StateFlow<SubscriptionUiState> = mutableState.asStateFlow()
 
     init {
         viewModelScope.launch {
-            ObserveSubscriptionStatus()
+            observeSubscriptionStatus(this@SubscriptionViewModel)
         }
 
         // Load subscription plans
-        _state.value = _state.value.copy(
-            subscriptionPlans = subscriptionManager.getSubscriptionPlans()
+        mutableState.value = mutableState.value.copy(
+            plans = subscriptionManager.getSubscriptionPlans()
         )
 
         // Track subscription page view
         try {
             // Reads the status held at this moment; the initial null counts as not subscribed.
-            val subscriptionStatus = _state.value.subscriptionStatus
+            val subscriptionStatus = mutableState.value.subscriptionStatus
             val isSubscribed = subscriptionStatus is SubscriptionStatus.Premium
 
             val bundle = Bundle().apply {
@@ -68,5 +71,26 @@ class SubscriptionViewModel @Inject constructor(
         } catch (e: Exception) {
             // Analytics errors are ignored
         }
+    }
+
+    fun loadSubscriptionStatus() = SubscriptionLoadCoroutine(this)
+
+    fun clearError() {
+        mutableState.value = mutableState.value.copy(error = null)
+    }
+
+    fun purchaseSubscription(planId: String, activity: Activity) {
+        viewModelScope.launch { launchPurchaseFlow(this@SubscriptionViewModel, activity, planId) }
+    }
+
+    fun subscribe(planId: String, activity: Activity) = purchaseSubscription(planId, activity)
+
+    // Debug tools only (shown in debuggable builds)
+    fun grantTestPremium(durationDays: Int) {
+        viewModelScope.launch { subscriptionManager.grantTestPremium(durationDays) }
+    }
+
+    fun resetToFree() {
+        viewModelScope.launch { subscriptionManager.resetToFree() }
     }
 }
