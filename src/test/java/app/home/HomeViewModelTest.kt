@@ -150,6 +150,8 @@ class HomeViewModelTest {
 
     @Test
     fun dismissedPromptStaysHiddenForTheCooldown() {
+        // The preferences store outlives a test; start with the prompt never shown.
+        runBlocking { PreferencesManager(context).clearPreferences() }
         val vm = viewModel()
         waitFor { vm.showSubscriptionPrompt.value }
         vm.dismissSubscriptionPrompt()

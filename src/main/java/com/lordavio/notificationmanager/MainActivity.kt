@@ -14,7 +14,7 @@ import app.di.IntegrityCheckSuspend
 import app.di.MainActivityLaunchLambda
 import app.di.initializeLocale
 import app.di.populateAppDetailsCoroutine
-import app.di.versionCheck
+import app.di.versionUpdate
 import com.lordavio.notificationmanager.services.AppDetailsService
 import com.lordavio.notificationmanager.services.NotificationCaptureService
 import com.lordavio.notificationmanager.subscription.IntegrityManager
@@ -70,7 +70,7 @@ class MainActivity : HiltBaseActivity() {
         subscriptionManager
         // With a SupervisorJob, a failure in one of these launches does not cancel the others in
         // the scope.
-        coroutineScope.launch { versionCheck() }
+        coroutineScope.launch { versionUpdate() }
 
         setContent { ComposeBlockLambda(this@MainActivity, 0)() }
 

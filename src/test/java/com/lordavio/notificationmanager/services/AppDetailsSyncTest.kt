@@ -1,15 +1,16 @@
 package com.lordavio.notificationmanager.services
 
 import android.util.Base64
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.FirebaseApp
-import com.google.firebase.firestore.FirebaseFirestore
+import app.di.AppComponent
+import com.lordavio.notificationmanager.AndroidHost
+import com.lordavio.notificationmanager.NotificationManagerApplication
 import com.lordavio.notificationmanager.data.database.NotificationDatabase
 import com.lordavio.notificationmanager.data.models.AppDetailsEntity
 import com.lordavio.notificationmanager.data.models.NotificationEntity
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,14 +20,17 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class AppDetailsSyncTest {
     @get:Rule
     val tmp = TemporaryFolder()
+
+    @After
+    fun clearStore() {
+        System.clearProperty("firestore.dir")
+    }
 
     @Test
     fun fillsKnownAppFromStoreAndQueuesUnknownOnceAnHour() = runBlocking {
@@ -36,14 +40,14 @@ class AppDetailsSyncTest {
         File(store, "apps").mkdirs()
         File(store, "apps/com.example.chat.json").writeText(JSONObject().put("packageName", "com.example.chat")
             .put("appName", "Chat Plus").put("iconBase64", Base64.encodeToString(icon, Base64.NO_WRAP)).toString())
-        val context = ApplicationProvider.getApplicationContext<android.app.Application>()
-        FirebaseApp.initializeApp(context)
-        val db = Room.inMemoryDatabaseBuilder(context, NotificationDatabase::class.java).build()
+        AndroidHost.bindRoomInvalidationService()
+        val component = ApplicationProvider.getApplicationContext<NotificationManagerApplication>().generatedComponent() as AppComponent
+        val db = component.databaseProvider.get() as NotificationDatabase
         for (pkg in listOf("com.example.chat", "com.example.unknown")) {
             db.appDetailsDao().insertAppDetails(AppDetailsEntity(pkg, pkg, null))
             db.notificationDao().insertNotification(NotificationEntity(0, pkg, "Hi", "Hello", 1L, null, 1, false, null, null, null, null, 1, null, null, null, null, null))
         }
-        val service = AppDetailsService(context, db.appDetailsDao(), db.notificationDao(), FirebaseAppService(context, FirebaseFirestore.getInstance()))
+        val service = component.appDetailsServiceProvider.get() as AppDetailsService
 
         service.populateAppDetailsFromNotifications()
 

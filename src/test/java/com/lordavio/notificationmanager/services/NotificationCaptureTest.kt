@@ -1,10 +1,16 @@
 package com.lordavio.notificationmanager.services
 
+import android.Manifest
+import android.app.Application
 import android.app.Notification
+import android.app.Service
+import android.os.PowerManager
 import android.os.Process
+import android.provider.Settings
 import android.service.notification.StatusBarNotification
 import androidx.test.core.app.ApplicationProvider
 import com.lordavio.notificationmanager.AndroidHost
+import com.lordavio.notificationmanager.MainActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -15,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,5 +53,24 @@ class NotificationCaptureTest {
         assertEquals("Chat", rows[0].appDetails.appName)
         assertNull(service.appDetailsDao.getAppDetails("com.example.mail"))
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").any { "app_package=com.example.chat" in it.msg })
+    }
+
+    @Test
+    fun mainActivityStartsCaptureServiceOnceTheThreePermissionsAreGranted() {
+        AndroidHost.bindRoomInvalidationService()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners",
+            "${app.packageName}/${NotificationListenerService::class.java.name}")
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
+
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+
+        // Room's invalidation service is started too; the capture service must be among them.
+        val started = generateSequence { shadowOf(app).nextStartedService }
+            .first { it.component?.className == NotificationCaptureService::class.java.name }
+        // Created as the system would, through its Hilt base, it keeps running.
+        val service = Robolectric.buildService(NotificationCaptureService::class.java, started).create().get()
+        assertEquals(Service.START_STICKY, service.onStartCommand(started, 0, 1))
     }
 }

@@ -1,0 +1,63 @@
+package app.di
+
+import android.content.Intent
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.core.AppLanguage
+import app.core.PreferencesManager
+import com.lordavio.notificationmanager.AndroidHost
+import com.lordavio.notificationmanager.MainActivity
+import java.util.Locale
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class SettingsScreenTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun settingsItemsWorkAndChosenLanguageIsStoredAppliedAndRestarts() {
+        AndroidHost.bindRoomInvalidationService()
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        var created = 0
+        scenario.onActivity { created = System.identityHashCode(it) }
+
+        compose.onAllNodesWithText("Settings").onFirst().performClick()
+        listOf("Permissions", "Upgrade to Premium", "App version", "Language").forEach {
+            compose.onAllNodesWithText(it).onFirst().assertExists()
+        }
+        compose.onNodeWithText("Contact support").performClick()
+        val email = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, email.action)
+        assertEquals("mailto", email.data?.scheme)
+
+        // The sheet opens by itself on Settings until the language prompt has been seen.
+        compose.onNodeWithText("Español").performClick()
+        compose.mainClock.advanceTimeBy(1_000)
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("OK").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("OK").performClick()
+        compose.waitForIdle()
+
+        val stored = runBlocking {
+            PreferencesManager(ApplicationProvider.getApplicationContext()).languageFlow.first()
+        }
+        assertEquals(AppLanguage.SPANISH, stored)
+        assertEquals("es", Locale.getDefault().language)
+        scenario.onActivity { assert(System.identityHashCode(it) != created) { "activity not recreated" } }
+    }
+}
