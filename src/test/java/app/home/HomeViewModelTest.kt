@@ -23,11 +23,11 @@ import com.lordavio.notificationmanager.services.FirebaseAppService
 import com.lordavio.notificationmanager.subscription.SubscriptionManager
 import com.lordavio.notificationmanager.ui.screens.home.HomeViewModel
 import kotlinx.coroutines.runBlocking
+import com.lordavio.notificationmanager.AndroidHost
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,15 +82,6 @@ class HomeViewModelTest {
         PreferencesManager(context)
     )
 
-    // Runs the main looper until the condition holds; Room and DataStore answer on other threads.
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        fail("condition not reached")
-    }
 
     private fun HomeViewModel.titles() = uiState.value.notifications.map { it.notification.title }
 
@@ -98,25 +89,25 @@ class HomeViewModelTest {
     fun listsNewestFirstWithAppNamesAndSearchesTitleTextAndAppName() {
         grantAll()
         val vm = viewModel()
-        waitFor { vm.titles().size == 3 }
+        AndroidHost.waitFor { vm.titles().size == 3 }
         assertEquals(listOf("Lunch moved", "Build failed", "Lunch at noon"), vm.titles())
         assertEquals(listOf("Chat", "Builder", "Chat"), vm.uiState.value.notifications.map { it.appDetails.appName })
 
         vm.onSearchQueryChanged("lunch")
-        waitFor { vm.titles() == listOf("Lunch moved", "Lunch at noon") }
+        AndroidHost.waitFor { vm.titles() == listOf("Lunch moved", "Lunch at noon") }
         vm.onSearchQueryChanged("LOG")
-        waitFor { vm.titles() == listOf("Build failed") }
+        AndroidHost.waitFor { vm.titles() == listOf("Build failed") }
         vm.onSearchQueryChanged("builder")
-        waitFor { vm.titles() == listOf("Build failed") }
+        AndroidHost.waitFor { vm.titles() == listOf("Build failed") }
         vm.onSearchQueryChanged("zzz")
-        waitFor { vm.titles().isEmpty() && !vm.uiState.value.isLoading }
+        AndroidHost.waitFor { vm.titles().isEmpty() && !vm.uiState.value.isLoading }
     }
 
     @Test
     fun withoutPermissionsTheListStaysEmptyAndSetupIsAsked() {
         val vm = viewModel()
         vm.refreshServiceStatus()
-        waitFor { !vm.uiState.value.isLoading }
+        AndroidHost.waitFor { !vm.uiState.value.isLoading }
         assertTrue(vm.titles().isEmpty())
         assertFalse(vm.uiState.value.isServiceRunning)
         assertEquals(3, vm.uiState.value.missingCriticalPermissions.size)
@@ -126,25 +117,25 @@ class HomeViewModelTest {
     fun starredFilterShowsStarredOnlyAndUnstarRemovesIt() {
         grantAll()
         val vm = viewModel()
-        waitFor { vm.titles().size == 3 }
+        AndroidHost.waitFor { vm.titles().size == 3 }
         val build = vm.uiState.value.notifications[1]
         StarToggleAction(NotificationToggleHandler(build, vm), build.notification, 0).invoke()
         vm.setFilter(AppsScreenUpdateScope.STARRED)
-        waitFor { vm.titles() == listOf("Build failed") }
+        AndroidHost.waitFor { vm.titles() == listOf("Build failed") }
         assertTrue(vm.uiState.value.notifications.single().notification.isStarred)
 
         val starred = vm.uiState.value.notifications.single()
         StarToggleAction(NotificationToggleHandler(starred, vm), starred.notification, 1).invoke()
-        waitFor { vm.titles().isEmpty() }
+        AndroidHost.waitFor { vm.titles().isEmpty() }
     }
 
     @Test
     fun deleteRemovesTheNotificationFromTheDatabase() {
         grantAll()
         val vm = viewModel()
-        waitFor { vm.titles().size == 3 }
+        AndroidHost.waitFor { vm.titles().size == 3 }
         NotificationDismissHandler(vm.uiState.value.notifications[0], vm).invoke()
-        waitFor { vm.titles() == listOf("Build failed", "Lunch at noon") }
+        AndroidHost.waitFor { vm.titles() == listOf("Build failed", "Lunch at noon") }
         assertEquals(2, runBlocking { db.notificationDao().getNotificationCount() })
     }
 
@@ -153,10 +144,10 @@ class HomeViewModelTest {
         // The preferences store outlives a test; start with the prompt never shown.
         runBlocking { PreferencesManager(context).clearPreferences() }
         val vm = viewModel()
-        waitFor { vm.showSubscriptionPrompt.value }
+        AndroidHost.waitFor { vm.showSubscriptionPrompt.value }
         vm.dismissSubscriptionPrompt()
         assertFalse(vm.showSubscriptionPrompt.value)
-        waitFor { runBlocking { !PreferencesManager(context).isSubscriptionPromptExpired() } }
+        AndroidHost.waitFor { runBlocking { !PreferencesManager(context).isSubscriptionPromptExpired() } }
 
         val next = viewModel()
         repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }

@@ -3,7 +3,6 @@ package com.lordavio.notificationmanager.subscription
 import android.app.Activity
 import android.app.Application
 import android.content.Context
-import android.os.Looper
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.android.billingclient.api.BillingClient
@@ -15,16 +14,15 @@ import com.lordavio.notificationmanager.data.models.SubscriptionEntity
 import com.lordavio.notificationmanager.ui.screens.subscription.SubscriptionViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import com.lordavio.notificationmanager.AndroidHost
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
@@ -39,22 +37,13 @@ class SubscriptionTest {
     @After
     fun tearDown() = db.close()
 
-    // Runs the main looper until the condition holds; Room and billing answer on other threads.
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(10)
-        }
-        fail("condition not reached")
-    }
 
     private fun events() = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }
 
     @Test
     fun withoutPlayThePlansHaveNoPriceTheStatusIsFreeAndBuyingEndsUnavailable() {
         val vm = SubscriptionViewModel(manager, analytics)
-        waitFor { vm.state.value.subscriptionStatus != null }
+        AndroidHost.waitFor { vm.state.value.subscriptionStatus != null }
         assertEquals(SubscriptionStatus.Free, vm.state.value.subscriptionStatus)
         val plans = vm.state.value.plans
         assertEquals(listOf("monthly_plan", "yearly_plan", "noti_lifetime_plan"), plans.map { it.id })
@@ -64,7 +53,7 @@ class SubscriptionTest {
 
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         vm.subscribe("yearly_plan", activity)
-        waitFor { vm.state.value.error != null }
+        AndroidHost.waitFor { vm.state.value.error != null }
         assertEquals("Billing service is not available. Please try again later.", vm.state.value.error)
         assertEquals(SubscriptionStatus.Free, vm.state.value.subscriptionStatus)
     }
@@ -76,7 +65,7 @@ class SubscriptionTest {
 
     private fun stored(planType: String): SubscriptionEntity {
         lateinit var row: SubscriptionEntity
-        waitFor { runBlocking { db.subscriptionDao().getSubscriptionSync() }?.takeIf { it.planType == planType }?.also { row = it } != null }
+        AndroidHost.waitFor { runBlocking { db.subscriptionDao().getSubscriptionSync() }?.takeIf { it.planType == planType }?.also { row = it } != null }
         return row
     }
 
@@ -89,7 +78,7 @@ class SubscriptionTest {
         assertTrue("expiry in $days days", days in 29.9..30.0)
         assertEquals(SubscriptionStatus.Premium("monthly_plan", monthly.expiryDate, false),
             runBlocking { manager.getSubscriptionStatus().first() })
-        waitFor { events().any { it.startsWith("event subscription_purchased") } }
+        AndroidHost.waitFor { events().any { it.startsWith("event subscription_purchased") } }
 
         manager.onPurchasesUpdated(ok, mutableListOf(purchase("noti_lifetime_plan")))
         assertNull(stored("noti_lifetime_plan").expiryDate)
