@@ -22,6 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.compose.rememberNavController
+import app.home.HomeSubscriptionDialogSingletons
 import app.home.AppsScreenUpdateScope
 import ui.components.AppPrimaryButton
 import ui.components.AppSecondaryButton
@@ -118,7 +119,7 @@ class ComposeBlockLambda(
             else -> with(captured as () -> Unit) {
                 TextButton(
                     onClick = this,
-                    content = { Text(stringResource(R.string.close)) },
+                    content = HomeSubscriptionDialogSingletons.textButtonContent,
                 )
             }
         }
