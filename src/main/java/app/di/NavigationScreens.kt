@@ -174,6 +174,7 @@ fun CompactSettingsItem(
         onClick = if (selected) onClick else null,
         selected = selected,
     ) {
+      Row(verticalAlignment = Alignment.CenterVertically) {
         // icon takes precedence over iconRes. If both are null, no icon is drawn, but the spacer
         // below still indents the text.
         if (icon != null) {
@@ -215,6 +216,7 @@ fun CompactSettingsItem(
                 overflow = TextOverflow.Ellipsis,
             )
         }
+      }
     }
 }
 

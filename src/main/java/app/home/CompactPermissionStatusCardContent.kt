@@ -136,7 +136,8 @@ internal fun CompactPermissionStatusCardContent(
             AppCompactButton(
               onClick = fixAction,
               text = if (permissionsGranted) stringResource(R.string.fix_service) else stringResource(R.string.setup),
-              modifier = Modifier.fillMaxWidth()
+              modifier = Modifier.fillMaxWidth(),
+              isPrimary = false
             )
         }
     }

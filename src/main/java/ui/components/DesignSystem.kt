@@ -134,6 +134,11 @@ fun AppCompactButton(
     text: String,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
+    isPrimary: Boolean = true,
 ) {
-    FilledTonalButton(onClick = onClick, modifier = modifier, enabled = enabled) { AppTextLambda(text, 0)() }
+    if (isPrimary) {
+        FilledTonalButton(onClick = onClick, modifier = modifier, enabled = enabled) { AppTextLambda(text, 0)() }
+    } else {
+        OutlinedButton(onClick = onClick, modifier = modifier, enabled = enabled) { AppTextLambda(text, 0)() }
+    }
 }

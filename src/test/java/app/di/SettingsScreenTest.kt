@@ -1,11 +1,13 @@
 package app.di
 
 import android.content.Intent
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.core.AppLanguage
@@ -31,7 +33,7 @@ class SettingsScreenTest {
     val compose = createEmptyComposeRule()
 
     @Test
-    fun settingsItemsWorkAndChosenLanguageIsStoredAppliedAndRestarts() {
+    fun settingsItemsWorkAndChosenLanguageIsStoredAppliedAndShownAfterRestart() {
         AndroidHost.bindRoomInvalidationService()
         val scenario = ActivityScenario.launch(MainActivity::class.java)
         var created = 0
@@ -41,7 +43,9 @@ class SettingsScreenTest {
         listOf("Permissions", "Upgrade to Premium", "App version", "Language").forEach {
             compose.onAllNodesWithText(it).onFirst().assertExists()
         }
-        compose.onNodeWithText("Contact support").performClick()
+        // A row's title and subtitle are drawn beside its icon, not squeezed to nothing below it.
+        compose.onNodeWithText("Check and grant the app's permissions", useUnmergedTree = true).assertIsDisplayed()
+        compose.onNodeWithText("Contact support").performScrollTo().performClick()
         val email = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, email.action)
         assertEquals("mailto", email.data?.scheme)
@@ -59,5 +63,6 @@ class SettingsScreenTest {
         assertEquals(AppLanguage.SPANISH, stored)
         assertEquals("es", Locale.getDefault().language)
         scenario.onActivity { assert(System.identityHashCode(it) != created) { "activity not recreated" } }
+        compose.onAllNodesWithText("Ajustes").onFirst().assertExists()
     }
 }
