@@ -4,9 +4,11 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.FilledTonalButton
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.runtime.Composable
@@ -139,6 +141,14 @@ fun AppCompactButton(
     if (isPrimary) {
         FilledTonalButton(onClick = onClick, modifier = modifier, enabled = enabled) { AppTextLambda(text, 0)() }
     } else {
-        OutlinedButton(onClick = onClick, modifier = modifier, enabled = enabled) { AppTextLambda(text, 0)() }
+        // Label and outline take the surrounding content colour, so they read on any card.
+        val color = LocalContentColor.current
+        OutlinedButton(
+            onClick = onClick,
+            modifier = modifier,
+            enabled = enabled,
+            colors = ButtonDefaults.outlinedButtonColors(contentColor = color),
+            border = BorderStroke(1.dp, color),
+        ) { AppTextLambda(text, 0)() }
     }
 }

@@ -1,8 +1,13 @@
 package app.home
 
 import android.Manifest
+import android.app.AppOpsManager
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.PowerManager
+import android.os.Process
 import android.provider.Settings
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasClickAction
@@ -30,14 +35,18 @@ import com.lordavio.notificationmanager.NotificationManagerApplication
 import com.lordavio.notificationmanager.data.database.NotificationDatabase
 import com.lordavio.notificationmanager.data.models.AppDetailsEntity
 import com.lordavio.notificationmanager.data.models.NotificationEntity
+import kotlin.math.abs
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowSettings
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1000dp-xhdpi")
@@ -55,14 +64,19 @@ class HomeScreenTest {
         app.dataStore.edit { it[PreferencesManager.subscriptionPromptLastShownKey] = System.currentTimeMillis().toString() }
     }
 
-    @Test
-    fun homeListsSearchesFiltersStarsAndDeletesStoredNotifications() {
+    // Notification access (so the capture service runs), posting and battery exemption granted.
+    private fun pastFirstRunWithEssentialPermissions() {
         AndroidHost.bindRoomInvalidationService()
         pastFirstRun()
         Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners", "${app.packageName}/x")
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         shadowOf(app.getSystemService(Context.POWER_SERVICE) as PowerManager)
             .setIgnoringBatteryOptimizations(app.packageName, true)
+    }
+
+    @Test
+    fun homeListsSearchesFiltersStarsAndDeletesStoredNotifications() {
+        pastFirstRunWithEssentialPermissions()
         val db = (app.generatedComponent() as AppComponent).databaseProvider.get() as NotificationDatabase
         runBlocking {
             db.appDetailsDao().insertAppDetails(AppDetailsEntity("com.example.chat", "Chat", null))
@@ -105,6 +119,37 @@ class HomeScreenTest {
         compose.onNodeWithText("Lunch moved").performTouchInput { swipeLeft() }
         waitShown("Lunch moved", false)
         assertEquals(2, runBlocking { db.notificationDao().getNotificationCount() })
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun fixServiceOnTheRunningCardIsReadableAndOpensThePermissionsScreen() {
+        pastFirstRunWithEssentialPermissions()
+        // One optional permission granted (Display over other apps), the other (Modify system settings) not.
+        ShadowSettings.setCanDrawOverlays(true)
+        shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.packageName, AppOpsManager.MODE_ERRORED)
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        waitShown("Fix service")
+        val button = compose.onNode(hasText("Fix service") and hasClickAction())
+
+        // Drawn as the window shows it: the label's strongest pixel must stand out from the card
+        // behind the button's corner.
+        val bounds = button.fetchSemanticsNode().boundsInWindow
+        lateinit var screen: Bitmap
+        scenario.onActivity { activity ->
+            val root = activity.window.decorView
+            screen = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        }
+        fun luminance(color: Int) = 0.2126 * Color.red(color) + 0.7152 * Color.green(color) + 0.0722 * Color.blue(color)
+        val card = luminance(screen.getPixel(bounds.left.toInt(), bounds.top.toInt()))
+        val strongest = (bounds.left.toInt() until bounds.right.toInt()).flatMap { x ->
+            (bounds.top.toInt() until bounds.bottom.toInt()).map { y -> abs(luminance(screen.getPixel(x, y)) - card) }
+        }.max()
+        assertTrue("label contrast $strongest", strongest > 100)
+
+        button.performClick()
+        waitShown("Essential permissions")
     }
 
     @Test
