@@ -1,6 +1,7 @@
 package app.di
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -375,11 +376,15 @@ fun SettingsScreen(
             onClick = {
                 val intent = Intent(Intent.ACTION_SENDTO).apply {
                     // ACTION_SENDTO with a mailto URI limits handlers to email apps. If no app can
-                    // handle it, startActivity throws ActivityNotFoundException.
+                    // handle it, startActivity throws ActivityNotFoundException, and the tap does
+                    // nothing.
                     data = "mailto:support@mail.example".toUri()
                     putExtra(Intent.EXTRA_SUBJECT, "Notification Manager Support")
                 }
-                context.startActivity(intent)
+                try {
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                }
             },
         )
 
@@ -411,10 +416,11 @@ fun SettingsScreen(
             currentLanguage = currentLanguage,
             onLanguageSelected = { selectedLanguage ->
                 coroutineScope.launch {
-                    // Order matters here. The choice is persisted first, then applied to the
-                    // context's locale, and only then is the sheet closed and the restart dialog
-                    // raised.
+                    // Order matters here. The choice is persisted first, with the prompt as shown,
+                    // then applied to the context's locale, and only then is the sheet closed and
+                    // the restart dialog raised.
                     preferencesManager.setLanguage(selectedLanguage)
+                    preferencesManager.setPromptShown(true)
                     localeManager.setAppLanguage(context as Activity, selectedLanguage)
                     showLanguageSheet = false
 
@@ -424,8 +430,8 @@ fun SettingsScreen(
             },
             onDismiss = {
                 coroutineScope.launch {
-                    // Only dismissing the sheet persists the prompt as shown; choosing a language
-                    // does not. The sheet is hidden at once, while the write finishes in the
+                    // Dismissing the sheet, like choosing a language, persists the prompt as
+                    // shown. The sheet is hidden at once, while the write finishes in the
                     // coroutine.
                     preferencesManager.setPromptShown(true)
                 }

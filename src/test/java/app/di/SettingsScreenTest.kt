@@ -18,6 +18,7 @@ import java.util.Locale
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +50,10 @@ class SettingsScreenTest {
         val email = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_SENDTO, email.action)
         assertEquals("mailto", email.data?.scheme)
+        // With no email app the tap does nothing, and Settings stays.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        compose.onNodeWithText("Contact support").performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false)
 
         // The sheet opens by itself on Settings until the language prompt has been seen.
         compose.onNodeWithText("Español").performClick()
@@ -61,6 +66,8 @@ class SettingsScreenTest {
             PreferencesManager(ApplicationProvider.getApplicationContext()).languageFlow.first()
         }
         assertEquals(AppLanguage.SPANISH, stored)
+        // Choosing a language counts as seeing the prompt, so the sheet does not open again.
+        assertTrue(runBlocking { PreferencesManager(ApplicationProvider.getApplicationContext()).promptShownFlow.first() })
         assertEquals("es", Locale.getDefault().language)
         scenario.onActivity { assert(System.identityHashCode(it) != created) { "activity not recreated" } }
         compose.onAllNodesWithText("Ajustes").onFirst().assertExists()

@@ -67,9 +67,9 @@ fun AppsScreen(
 ) {
     val state by viewModel.filterState.collectAsState()
     val context = LocalContext.current
-    // BackHandler is enabled whenever this screen is composed, so a back press always resets the
-    // filter to ALL instead of leaving the screen, even when ALL is already selected.
-    BackHandler(onBack = { viewModel.setFilter(AppFilter.ALL) })
+    // BackHandler is enabled while a filter other than ALL is selected, so a back press first
+    // resets the filter to ALL and, with ALL selected, leaves the screen.
+    BackHandler(enabled = state.filter != AppFilter.ALL, onBack = { viewModel.setFilter(AppFilter.ALL) })
     // The content Box below takes the remaining height with weight(1f), so the header, stats and
     // chips stay fixed and only the list scrolls.
     Column(

@@ -64,6 +64,9 @@ class AppsScreenTest {
         compose.onNodeWithText("Alpha").performClick()
         val started = shadowOf(app).nextStartedActivity
         assertEquals(AppNotificationsActivity::class.java.name, started.component?.className)
+        // With All selected, back leaves the Apps screen.
+        main.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("3 apps with notifications").fetchSemanticsNodes().isEmpty() }
         main.close()
 
         ActivityScenario.launch<AppNotificationsActivity>(started).use {

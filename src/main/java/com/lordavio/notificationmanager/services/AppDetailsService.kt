@@ -12,6 +12,7 @@ import com.lordavio.notificationmanager.data.models.FirestoreAppInfo
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
@@ -205,6 +206,8 @@ class AppDetailsService @Inject constructor(
 
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            Log.w(TAG, "Syncing packages failed", e)
         }
     }
 
@@ -317,6 +320,8 @@ class AppDetailsService @Inject constructor(
                 }
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            Log.w(TAG, "Populating app details failed", e)
         }
     }
 }

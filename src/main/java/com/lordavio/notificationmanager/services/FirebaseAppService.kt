@@ -93,9 +93,11 @@ class FirebaseAppService @Inject constructor(
                 )
 
                 val docRef = firestore.collection(PENDING_APPS_COLLECTION).document(packageName)
-                // set replaces any existing document for this package, so votes returns to 1 and
-                // processed to false.
-                docRef.set(pendingApp).await()
+                // set replaces a whole document, so it writes only a new one; a package that is
+                // already pending keeps its votes and processed flag.
+                if (!docRef.get().await().exists()) {
+                    docRef.set(pendingApp).await()
+                }
 
                 attemptedPendingApps[packageName] = now
                 true

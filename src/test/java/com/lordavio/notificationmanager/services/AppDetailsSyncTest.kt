@@ -40,10 +40,14 @@ class AppDetailsSyncTest {
         File(store, "apps").mkdirs()
         File(store, "apps/com.example.chat.json").writeText(JSONObject().put("packageName", "com.example.chat")
             .put("appName", "Chat Plus").put("iconBase64", Base64.encodeToString(icon, Base64.NO_WRAP)).toString())
+        // Another device already queued this package and it was voted for.
+        File(store, "pending-apps").mkdirs()
+        File(store, "pending-apps/com.example.queued.json").writeText(JSONObject().put("packageName", "com.example.queued")
+            .put("votes", 4).put("processed", true).toString())
         AndroidHost.bindRoomInvalidationService()
         val component = ApplicationProvider.getApplicationContext<NotificationManagerApplication>().generatedComponent() as AppComponent
         val db = component.databaseProvider.get() as NotificationDatabase
-        for (pkg in listOf("com.example.chat", "com.example.unknown")) {
+        for (pkg in listOf("com.example.chat", "com.example.unknown", "com.example.queued")) {
             db.appDetailsDao().insertAppDetails(AppDetailsEntity(pkg, pkg, null))
             db.notificationDao().insertNotification(NotificationEntity(0, pkg, "Hi", "Hello", 1L, null, 1, false, null, null, null, null, 1, null, null, null, null, null))
         }
@@ -59,6 +63,9 @@ class AppDetailsSyncTest {
         val pending = JSONObject(pendingFile.readText())
         assertEquals(1, pending.getInt("votes"))
         assertFalse(pending.getBoolean("processed"))
+        val queued = JSONObject(File(store, "pending-apps/com.example.queued.json").readText())
+        assertEquals(4, queued.getInt("votes"))
+        assertTrue(queued.getBoolean("processed"))
         // Within the hour the same package is not queued again.
         pendingFile.delete()
         service.populateAppDetailsFromNotifications()
