@@ -5,16 +5,16 @@ import com.lordavio.notificationmanager.ui.screens.home.HomeViewModel
 import kotlinx.coroutines.CoroutineScope
 
 class CollectSubscriptionStatus(
-    private val this_RefreshStatus: HomeViewModel
+    private val viewModel: HomeViewModel
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        // Collects until the flow completes; a failure ends collection and only clears loading.
+        // Collects until the flow completes; a failure ends collection and only clears the prompt flag.
         try {
-            this_RefreshStatus.subscriptionManager.getSubscriptionStatus().collect(HomeCollector(this_RefreshStatus, 0))
+            viewModel.subscriptionManager.getSubscriptionStatus().collect(HomeCollector(viewModel, 0))
         } catch (e: Exception) {
             // Ignore subscription errors
-            this_RefreshStatus.mutableLoading.value = false
+            viewModel.mutableShowSubscriptionPrompt.value = false
         }
     }
 }

@@ -31,7 +31,7 @@ import com.lordavio.notificationmanager.data.models.NotificationEntity
 import ui.components.AppDimens
 
 /**
- * Emits exactly one Column into the caller's ColumnScope in either branch. When congested is true,
+ * Emits exactly one Column into the caller's ColumnScope in either branch. When showDetails is true,
  * the app header sits above the text. Otherwise the text block and the star button share one row.
  * Both layouts pass the inverse of the notification's starred flag to onToggleStar.
  */
@@ -40,10 +40,10 @@ internal fun ColumnScope.CompactNotificationContent(
     notification: NotificationEntity,
     appDetails: AppDetailsEntity,
     appIcon: ImageBitmap?,
-    congested: Boolean,
+    showDetails: Boolean,
     onToggleStar: (Boolean) -> Unit
 ) {
-    if (congested) {
+    if (showDetails) {
         // Header with app icon and name, then title, content and time below it
         Column(
             verticalArrangement = Arrangement.spacedBy(AppDimens.spacing),
@@ -174,7 +174,7 @@ internal fun ColumnScope.CompactNotificationContent(
                         horizontalArrangement = Arrangement.spacedBy(AppDimens.spacing),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        // Uses the same priority > 1 rule as the congested header, so both layouts
+                        // Uses the same priority > 1 rule as the detailed header, so both layouts
                         // flag the same notifications.
                         if (notification.priority > 1) {
                             Icon(
@@ -216,7 +216,7 @@ internal fun ColumnScope.CompactNotificationContent(
                     onClick = StarToggleAction(onToggleStar, notification, 1),
                     modifier = Modifier.size(24.dp)
                 ) {
-                    // This branch draws CompactStarIcon, while the congested header draws
+                    // This branch draws CompactStarIcon, while the detailed header draws
                     // NotificationStarIcon.
                     CompactStarIcon(notification)
                 }

@@ -35,7 +35,7 @@ internal fun CompactPermissionStatusCardContent(
   permissionsGranted: Boolean,
   serviceEnabled: Boolean,
   grantedOptionalCount: Int,
-  totalRequired: Int,
+  missingCriticalCount: Int,
   onInfoClick: (() -> Unit)?,
   fixAction: () -> Unit) {
     // Status row on top, optional action button below it
@@ -100,7 +100,7 @@ internal fun CompactPermissionStatusCardContent(
                             running && grantedOptionalCount == 0 -> stringResource(R.string.capturing_all_granted)
                             running && grantedOptionalCount > 0 -> stringResource(R.string.capturing_optional_available, grantedOptionalCount)
                             permissionsGranted && !serviceEnabled -> stringResource(R.string.permissions_granted_service_inactive)
-                            else -> stringResource(R.string.permissions_needed_to_start, totalRequired)
+                            else -> stringResource(R.string.permissions_needed_to_start, missingCriticalCount)
                         },
                         style = MaterialTheme.typography.bodySmall
                     )

@@ -5,8 +5,8 @@ import com.lordavio.notificationmanager.ui.screens.home.HomeViewModel
 import kotlinx.coroutines.CoroutineScope
 
 class DeleteNotificationAction(
-    private val this_RefreshStatus: HomeViewModel,
-    private val idx: Long
+    private val viewModel: HomeViewModel,
+    private val notificationId: Long
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
@@ -15,11 +15,11 @@ class DeleteNotificationAction(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            this_RefreshStatus.notificationRepository
+            viewModel.notificationRepository
                 .dao
-                .deleteNotificationById(idx)
+                .deleteNotificationById(notificationId)
         } catch (e: Exception) {
-            this_RefreshStatus.mutableUiState.value = this_RefreshStatus
+            viewModel.mutableUiState.value = viewModel
                 .mutableUiState.value
                 .copy(error = "Failed to delete notification: ${e.message}")
         }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class EmitEmptyList : suspend (FlowCollector<List<NotificationWithAppDetails>>) -> Unit {
 
-    override suspend fun invoke(this_RefreshStatus: FlowCollector<List<NotificationWithAppDetails>>) {
+    override suspend fun invoke(collector: FlowCollector<List<NotificationWithAppDetails>>) {
         // Emits a single empty list and then completes.
-        this_RefreshStatus.emit(emptyList<NotificationWithAppDetails>())
+        collector.emit(emptyList<NotificationWithAppDetails>())
     }
 }

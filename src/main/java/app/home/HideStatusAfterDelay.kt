@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 class HideStatusAfterDelay(
-    private val this_RefreshStatus: HomeViewModel
+    private val viewModel: HomeViewModel
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -15,8 +15,8 @@ class HideStatusAfterDelay(
         delay(5000)
 
         // Only clear loading state if it is still set
-        if (this_RefreshStatus.mutableUiState.value.isLoading) {
-            this_RefreshStatus.mutableUiState.value = this_RefreshStatus
+        if (viewModel.mutableUiState.value.isLoading) {
+            viewModel.mutableUiState.value = viewModel
                 .mutableUiState.value
                 .copy(
                     isLoading = false,

@@ -20,10 +20,10 @@ class HomeCollector(
 
     suspend fun handleSubscriptionStatus(status: SubscriptionStatus) {
         if (status is SubscriptionStatus.Premium) {
-            viewModel.mutableLoading.value = false
+            viewModel.mutableShowSubscriptionPrompt.value = false
         } else {
-            // For non-premium users, loading follows whether the subscription prompt has expired.
-            viewModel.mutableLoading.value = viewModel.preferencesManager.isSubscriptionPromptExpired()
+            // For non-premium users, the prompt shows when the subscription prompt has expired.
+            viewModel.mutableShowSubscriptionPrompt.value = viewModel.preferencesManager.isSubscriptionPromptExpired()
         }
     }
 

@@ -7,13 +7,13 @@ import androidx.datastore.preferences.core.edit
 import com.lordavio.notificationmanager.ui.screens.home.HomeViewModel
 
 /**
- * Updates the stored preferences, then clears the loading flag
+ * Updates the stored preferences, then clears the subscription prompt flag
  */
 class HomeRefreshLoader(
     private val viewModel: HomeViewModel,
 ) {
     /**
-     * The loading flag is cleared only after the store update returns. If that update throws, the
+     * The prompt flag is cleared only after the store update returns. If that update throws, the
      * flag stays set.
      */
     @Suppress("UNCHECKED_CAST")
@@ -21,6 +21,6 @@ class HomeRefreshLoader(
         viewModel.preferencesManager.context.dataStore.edit(
             SetTimestampAction(2, null) as suspend (MutablePreferences) -> Unit
         )
-        viewModel.mutableLoading.value = false
+        viewModel.mutableShowSubscriptionPrompt.value = false
     }
 }

@@ -9,16 +9,16 @@ import com.lordavio.notificationmanager.ui.screens.home.HomeViewModel
  * per instance.
  */
 internal class HomeScreenRecomposer(
-    val action: () -> Unit,
-    val onPrivacyClick: () -> Unit,
+    val onOpenNotificationSettings: () -> Unit,
+    val onOpenSubscription: () -> Unit,
     val viewModel: HomeViewModel,
     val modifier: Modifier
 ) : @Composable () -> kotlin.Unit {
     @Composable
     override fun invoke() {
         HomeScreen(
-            onOpenNotificationSettings = action,
-            onOpenSubscription = onPrivacyClick,
+            onOpenNotificationSettings = onOpenNotificationSettings,
+            onOpenSubscription = onOpenSubscription,
             viewModel = viewModel,
             modifier = modifier,
         )

@@ -13,17 +13,17 @@ class NotificationsFlowBuilder(
 ) : suspend (FlowCollector<List<NotificationWithAppDetails>>, Pair<String, AppsScreenUpdateScope>) -> Unit {
 
     override suspend fun invoke(
-        this_RefreshStatus: FlowCollector<List<NotificationWithAppDetails>>,
-        p1: Pair<String, AppsScreenUpdateScope>
+        collector: FlowCollector<List<NotificationWithAppDetails>>,
+        queryAndFilter: Pair<String, AppsScreenUpdateScope>
     ) {
-        val (query, filter) = p1
+        val (query, filter) = queryAndFilter
         // ALL selects all notifications and STARRED only starred ones.
         val flow: Flow<List<NotificationWithAppDetails>> = when (filter) {
             AppsScreenUpdateScope.ALL -> viewModel.notificationRepository.dao.getAllNotificationsWithAppDetails()
             AppsScreenUpdateScope.STARRED -> viewModel.notificationRepository.dao.getStarredNotificationsWithAppDetails()
         }
         // Apply the query only when it is not blank
-        val query2: Flow<List<NotificationWithAppDetails>> = if (!query.isBlank()) {
+        val filteredFlow: Flow<List<NotificationWithAppDetails>> = if (!query.isBlank()) {
             // A whitespace-only query such as "  " counts as blank and leaves the source flow
             // unfiltered.
             flow { flow.collect(HomeFlowCollector(0, this, query)) }
@@ -31,6 +31,6 @@ class NotificationsFlowBuilder(
             flow
         }
         // Forwards every list from the chosen flow until it completes or collection is cancelled.
-        this_RefreshStatus.emitAll(query2)
+        collector.emitAll(filteredFlow)
     }
 }

@@ -18,35 +18,35 @@ import com.lordavio.notificationmanager.MainActivity
 import kotlinx.coroutines.CoroutineScope
 
 class RequestPermissionsJob(
-    private val target: PreferencesManager,
-    private val permissionHelper: AppLanguage,
-    private val permissionRequester: LanguageManager,
+    private val preferencesManager: PreferencesManager,
+    private val language: AppLanguage,
+    private val languageManager: LanguageManager,
     private val context: Context,
-    private val currentState: State<*>,
+    private val currentLanguage: State<*>,
     private val isLoading: MutableState<Boolean>,
-    private val resultFlag: MutableState<Boolean>
+    private val languageChanged: MutableState<Boolean>
 ) : suspend (CoroutineScope) -> Unit {
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
-        // Prepares the preferences before comparing; the comparison itself reads currentState, not
+        // Prepares the preferences before comparing; the comparison itself reads currentLanguage, not
         // the store.
-        target.awaitInitialized()
-        target.awaitSettled()
+        preferencesManager.awaitInitialized()
+        preferencesManager.awaitSettled()
 
         // Choosing the current language again only clears loading, skipping the store write, the
-        // activity call and resultFlag.
-        if (permissionHelper == currentState.value as AppLanguage) {
+        // activity call and languageChanged.
+        if (language == currentLanguage.value as AppLanguage) {
             isLoading.value = false
             return
         }
 
-        target.context.dataStore.edit(
-            SetValueAction(permissionHelper, null) as suspend (MutablePreferences) -> Unit
+        preferencesManager.context.dataStore.edit(
+            SetValueAction(language, null) as suspend (MutablePreferences) -> Unit
         )
         // This cast throws unless the context is a MainActivity.
-        permissionRequester.setAppLanguage(context as MainActivity, permissionHelper)
+        languageManager.setAppLanguage(context as MainActivity, language)
         isLoading.value = false
-        resultFlag.value = true
+        languageChanged.value = true
     }
 }

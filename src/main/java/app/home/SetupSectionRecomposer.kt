@@ -7,18 +7,18 @@ import androidx.compose.runtime.Composable
  * show.
  */
 internal class SetupSectionRecomposer(
-    private val isSetupComplete: Boolean,
-    private val itemCount: Int,
-    private val sectionIndex: Int,
+    private val hasAllRequiredPermissions: Boolean,
+    private val missingOptionalPermissions: Int,
+    private val missingCriticalPermissions: Int,
     private val serviceRunning: Boolean,
     private val action: () -> Unit
 ) : @Composable () -> kotlin.Unit {
     @Composable
     override fun invoke() {
         EnhancedSetupSection(
-            hasAllRequiredPermissions = isSetupComplete,
-            missingOptionalPermissions = itemCount,
-            missingCriticalPermissions = sectionIndex,
+            hasAllRequiredPermissions = hasAllRequiredPermissions,
+            missingOptionalPermissions = missingOptionalPermissions,
+            missingCriticalPermissions = missingCriticalPermissions,
             serviceRunning = serviceRunning,
             onOpenNotificationSettings = action
         )

@@ -5,20 +5,19 @@ import androidx.compose.runtime.Composable
 @Composable
 fun StatusCardRecomposer(
     running: Boolean,
-    grantedCount: Int,
-    requiredCount: Int,
+    missingOptionalPermissions: Int,
+    missingCriticalPermissions: Int,
     permissionsGranted: Boolean,
     fixAction: () -> Unit,
-    onInfoClick: () -> Unit
+    onDismiss: () -> Unit
 ) {
-    // Passes grantedCount as the missing optional count and requiredCount as the missing critical
-    // count; the other arguments go through unchanged.
+    // Passes every argument through unchanged.
     CompactPermissionStatusCard(
         hasAllRequiredPermissions = permissionsGranted,
-        missingOptionalPermissions = grantedCount,
-        missingCriticalPermissions = requiredCount,
+        missingOptionalPermissions = missingOptionalPermissions,
+        missingCriticalPermissions = missingCriticalPermissions,
         serviceRunning = running,
         onOpenSettings = fixAction,
-        onDismiss = onInfoClick
+        onDismiss = onDismiss
     )
 }

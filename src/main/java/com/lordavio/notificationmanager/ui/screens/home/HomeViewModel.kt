@@ -55,8 +55,8 @@ class HomeViewModel @Inject constructor(
     val filter = selectedFilter.asStateFlow()
 
     // True while the subscription prompt is to be shown
-    val mutableLoading = MutableStateFlow(false)
-    val showSubscriptionPrompt = mutableLoading.asStateFlow()
+    val mutableShowSubscriptionPrompt = MutableStateFlow(false)
+    val showSubscriptionPrompt = mutableShowSubscriptionPrompt.asStateFlow()
 
     /**
      * Each task runs in its own coroutine in viewModelScope and is cancelled when the ViewModel is
