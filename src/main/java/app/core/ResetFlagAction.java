@@ -4,7 +4,6 @@ import androidx.datastore.preferences.core.MutablePreferences;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -12,7 +11,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block that writes the captured flag under isFirstTimeUserKey in the preferences it is given.
  */
 public final class ResetFlagAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object L$0;
+    public Object preferences;
     public final boolean isFirstTime;
 
     public ResetFlagAction(boolean isFirstTime, Continuation continuation) {
@@ -23,7 +22,7 @@ public final class ResetFlagAction extends SuspendLambda implements Function2<Ob
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         ResetFlagAction action = new ResetFlagAction(this.isFirstTime, continuation);
-        action.L$0 = value;
+        action.preferences = value;
         return action;
     }
 
@@ -36,11 +35,9 @@ public final class ResetFlagAction extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        MutablePreferences preferences = (MutablePreferences) this.L$0;
-        Boolean bool = this.isFirstTime;
-        preferences.set(PreferencesManager.isFirstTimeUserKey, bool);
+        MutablePreferences preferences = (MutablePreferences) this.preferences;
+        preferences.set(PreferencesManager.isFirstTimeUserKey, this.isFirstTime);
         return Unit.INSTANCE;
     }
 }

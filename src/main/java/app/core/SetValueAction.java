@@ -4,7 +4,6 @@ import androidx.datastore.preferences.core.MutablePreferences;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -12,19 +11,19 @@ import kotlin.jvm.functions.Function2;
  * Edit block that stores the code of the captured AppLanguage under selectedLanguageKey.
  */
 public final class SetValueAction extends SuspendLambda implements Function2<Object, Object, Object> {
-    public Object L$0;
-    public final AppLanguage this$0;
+    public Object preferences;
+    public final AppLanguage language;
 
     public SetValueAction(AppLanguage appLanguage, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = appLanguage;
+        this.language = appLanguage;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
         // Copies pass along the same AppLanguage, so every invocation writes the same code.
-        SetValueAction action = new SetValueAction(this.this$0, continuation);
-        action.L$0 = value;
+        SetValueAction action = new SetValueAction(this.language, continuation);
+        action.preferences = value;
         return action;
     }
 
@@ -36,9 +35,8 @@ public final class SetValueAction extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        ((MutablePreferences) this.L$0).set(PreferencesManager.selectedLanguageKey, this.this$0.getCode());
+        ((MutablePreferences) this.preferences).set(PreferencesManager.selectedLanguageKey, this.language.getCode());
         return Unit.INSTANCE;
     }
 }

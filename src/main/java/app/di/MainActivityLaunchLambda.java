@@ -5,7 +5,6 @@ import com.lordavio.notificationmanager.MainActivity;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -25,26 +24,24 @@ public final class MainActivityLaunchLambda extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new MainActivityLaunchLambda(activity, completion);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object continuation) {
         // Builds a fresh instance through create so each launch gets its own continuation, then
         // runs it at once and ignores its result.
-        MainActivityLaunchLambda lambda = (MainActivityLaunchLambda) create((CoroutineScope) obj, (Continuation) obj2);
+        MainActivityLaunchLambda lambda = (MainActivityLaunchLambda) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        CoroutineSingletons singletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-
+    public final Object invokeSuspend(Object result) {
         // Rethrows if the resume value carries a failure, before any work is done.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
 
 
         activity.getClass();
