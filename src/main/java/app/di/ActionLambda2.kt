@@ -45,7 +45,7 @@ class ActionLambda2(
                 intent.addFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 context.startActivity(intent)
             }
-            (context as? android.app.Activity)?.finish()
+            activity.finish()
         }
         else -> Unit
     }

@@ -27,15 +27,12 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
 
     @Override
     public final FragmentComponentBuilder fragmentComponentBuilder() {
-        AppComponent singletonComponent = this.singletonComponent;
-        ActivityRetainedComponentImpl activityRetainedComponent = this.activityRetainedComponent;
-        ActivityComponentImpl self = this.self;
         // ActionClickHandler acts as the fragment component builder; all three parent references
         // are set before it is returned.
         ActionClickHandler builder = new ActionClickHandler();
-        builder.singletonComponent = singletonComponent;
-        builder.activityRetainedComponent = activityRetainedComponent;
-        builder.activityComponent = self;
+        builder.singletonComponent = this.singletonComponent;
+        builder.activityRetainedComponent = this.activityRetainedComponent;
+        builder.activityComponent = this.self;
         return builder;
     }
 

@@ -39,35 +39,35 @@ public final class ActivityInjectListener implements OnContextAvailableListener 
     // so the id must match the activity passed in.
     switch (injectorId) {
       case 0: {
-        HiltBaseActivity _target = (MainActivity) target;
-        if (!_target.injected) {
+        HiltBaseActivity activity = (MainActivity) target;
+        if (!activity.injected) {
           // The flag is set before the fields are filled, so a repeated callback returns without
           // injecting twice.
-          _target.injected = true;
-          ActivityEntryPoint _parent = (ActivityEntryPoint) _target.generatedComponent();
-          MainActivity _injectedTarget = (MainActivity) UnsafeCasts.unsafeCast(_target);
+          activity.injected = true;
+          ActivityEntryPoint entryPoint = (ActivityEntryPoint) activity.generatedComponent();
+          MainActivity injectedActivity = (MainActivity) UnsafeCasts.unsafeCast(activity);
           // All seven fields come from the singleton app component's providers, one get() call
           // each.
-          AppComponent parent = ((ActivityComponentImpl) _parent).singletonComponent;
-          _injectedTarget.permissionManager = ((PermissionChecker) (parent.permissionManagerProvider.get()));
-          _injectedTarget.appDetailsService = ((AppDetailsService) (parent.appDetailsServiceProvider.get()));
-          _injectedTarget.integrityManager = ((IntegrityManager) (parent.integrityManagerProvider.get()));
-          _injectedTarget.preferencesManager = ((PreferencesManager) (parent.preferencesManagerProvider.get()));
-          _injectedTarget.languageManager = ((LanguageManager) (parent.localeManagerProvider.get()));
-          _injectedTarget.subscriptionManager = ((SubscriptionManager) (parent.subscriptionManagerProvider.get()));
-          _injectedTarget.updateChecker = ((UpdateChecker) (parent.versionUpdateManagerProvider.get()));
+          AppComponent singletonComponent = ((ActivityComponentImpl) entryPoint).singletonComponent;
+          injectedActivity.permissionManager = ((PermissionChecker) (singletonComponent.permissionManagerProvider.get()));
+          injectedActivity.appDetailsService = ((AppDetailsService) (singletonComponent.appDetailsServiceProvider.get()));
+          injectedActivity.integrityManager = ((IntegrityManager) (singletonComponent.integrityManagerProvider.get()));
+          injectedActivity.preferencesManager = ((PreferencesManager) (singletonComponent.preferencesManagerProvider.get()));
+          injectedActivity.languageManager = ((LanguageManager) (singletonComponent.localeManagerProvider.get()));
+          injectedActivity.subscriptionManager = ((SubscriptionManager) (singletonComponent.subscriptionManagerProvider.get()));
+          injectedActivity.updateChecker = ((UpdateChecker) (singletonComponent.versionUpdateManagerProvider.get()));
         }
         break;
       }
       default: {
-        AppNotificationsActivity _target = (AppNotificationsActivity) target;
-        if (!_target.injected) {
-          _target.injected = true;
-          AppNotificationsActivity_GeneratedInjector _parent = (AppNotificationsActivity_GeneratedInjector) _target.generatedComponent();
-          AppNotificationsActivity _injectedTarget = (AppNotificationsActivity) UnsafeCasts.unsafeCast(_target);
+        AppNotificationsActivity activity = (AppNotificationsActivity) target;
+        if (!activity.injected) {
+          activity.injected = true;
+          AppNotificationsActivity_GeneratedInjector injector = (AppNotificationsActivity_GeneratedInjector) activity.generatedComponent();
+          AppNotificationsActivity injectedActivity = (AppNotificationsActivity) UnsafeCasts.unsafeCast(activity);
           // getClass() throws NullPointerException when the generated component is null. No fields
           // are assigned in this branch.
-          _parent.getClass();
+          injector.getClass();
         }
         break;
       }

@@ -22,11 +22,9 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
 
     @Override
     public final ActivityComponentBuilder activityComponentBuilder() {
-        ActivityRetainedComponentImpl selfRef = this.selfRef;
-        AppComponent singletonComponent = this.singletonComponent;
         // Each call returns a new builder bound to this retained component and the singleton
         // parent.
-        return new ActivityComponentBuilderImpl(0, singletonComponent, selfRef);
+        return new ActivityComponentBuilderImpl(0, this.singletonComponent, this.selfRef);
     }
 
     @Override

@@ -68,8 +68,8 @@ class AppComponent(
 
   companion object {
     @JvmStatic
-    fun provideNotificationDao(p: AppComponent): NotificationDao {
-        val dao = (p.databaseProvider.get() as NotificationDatabase).notificationDao()
+    fun provideNotificationDao(component: AppComponent): NotificationDao {
+        val dao = (component.databaseProvider.get() as NotificationDatabase).notificationDao()
         Preconditions.checkNotNullFromProvides(dao)
         return dao
     }

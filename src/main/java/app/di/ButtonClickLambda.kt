@@ -30,11 +30,11 @@ class ButtonClickLambda(
      * Preferences form: the caller picks the mode; modes 0 and 1 need a CoroutineScope here.
      */
     constructor(
-        viewModel: CoroutineScope,
+        scope: CoroutineScope,
         payload: PreferencesManager,
         dialogVisible: MutableState<Any?>,
         mode: Int,
-    ) : this(mode, viewModel, payload, dialogVisible)
+    ) : this(mode, scope, payload, dialogVisible)
 
     override fun invoke() {
         // Casts depend on mode, so a viewModel or payload of the wrong type throws

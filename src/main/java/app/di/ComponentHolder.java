@@ -15,9 +15,9 @@ public final class ComponentHolder implements ActivityRetainedComponentBuilder, 
 
     public Object value;
 
-    public ComponentHolder(Object obj, int kind) {
+    public ComponentHolder(Object value, int kind) {
         this.kind = kind;
-        this.value = obj;
+        this.value = value;
     }
 
     @Override

@@ -10,16 +10,16 @@ import app.core.UpdateChecker
 
 // 0: content of the "settings" destination.
 class ComposableContent(
-    val content: Int,
+    val kind: Int,
     val first: Any?,
     val second: Any?,
 ) {
 
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        when (content) {
+        when (kind) {
             0 -> {
-                // For content 0, second must be the NavHostController and first the UpdateChecker.
+                // For kind 0, second must be the NavHostController and first the UpdateChecker.
                 // A wrong type throws ClassCastException.
                 val navController = second as NavHostController
                 SettingsScreen(

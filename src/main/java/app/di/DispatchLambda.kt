@@ -1,6 +1,5 @@
 package app.di
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.MutableState
@@ -62,15 +61,15 @@ class DispatchLambda(
                 (value as MutableState<Boolean>).value = false
                 // Target must be a MainActivity or the cast throws; the flag above is cleared even
                 // when no launch intent exists.
-                val locale = target as Context
-                val activity = locale as MainActivity
+                val context = target as Context
+                val activity = context as MainActivity
                 val relaunch = activity.packageManager.getLaunchIntentForPackage(activity.packageName)
                 if (relaunch != null) {
                     // The current activity is finished only after the relaunch starts, and stays
                     // open when no launch intent is found.
                     relaunch.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
-                    locale.startActivity(relaunch)
-                    (locale as Activity).finish()
+                    context.startActivity(relaunch)
+                    activity.finish()
                 }
             }
 

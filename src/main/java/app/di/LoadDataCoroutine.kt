@@ -6,9 +6,9 @@ import app.core.UpdateChecker
  * Thin coroutine wrapper that only delegates to the update checker and holds no state.
  */
 class LoadDataCoroutine(
-    private val runner: UpdateChecker,
+    private val updateChecker: UpdateChecker,
 ) {
     suspend fun run() {
-        runner.checkForUpdates()
+        updateChecker.checkForUpdates()
     }
 }

@@ -15,9 +15,8 @@ class NavBarContent(
         // One bar item per entry; an item is selected only when its route equals selectedRoute, so
         // a null route selects none.
         for (item in this.items) {
-            val route = this.selectedRoute
             scope.NavigationBarItem(
-                selected = route == item.route,
+                selected = selectedRoute == item.route,
                 onClick = { DispatchLambda(0, this.navigator, item).invoke() },
                 icon = { NavItemContent(item, 0).invoke() },
                 label = { NavItemContent(item, 1).invoke() },

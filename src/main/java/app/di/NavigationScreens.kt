@@ -246,22 +246,22 @@ fun SettingsScreen(
     )
     // This holds the promptShownFlow value and keys the LaunchedEffect above the sheet logic. It
     // reads false until the flow's first emission arrives.
-    val pushNotificationsEnabled by preferencesManager.promptShownFlow.collectAsState(
+    val promptShown by preferencesManager.promptShownFlow.collectAsState(
         initial = false,
     )
     val updateStatus by updateChecker.status.collectAsState()
 
     val coroutineScope = rememberCoroutineScope()
     var showLanguageSheet by remember { mutableStateOf(false) }
-    var showUpdateErrorDialog by remember { mutableStateOf(false) }
-    var showUpdateAvailableDialog by remember { mutableStateOf(false) }
+    var showRestartDialog by remember { mutableStateOf(false) }
+    var updateBannerDismissed by remember { mutableStateOf(false) }
 
     // Open the language picker until the prompt has been shown once
-    LaunchedEffect(pushNotificationsEnabled) {
+    LaunchedEffect(promptShown) {
         // The collected value starts as false before the flow emits, so the stored value is read
         // again with first(). The sheet opens only when the persisted flag is really false, not
         // just because of the placeholder.
-        if (!pushNotificationsEnabled && !preferencesManager.promptShownFlow.first()) {
+        if (!promptShown && !preferencesManager.promptShownFlow.first()) {
             showLanguageSheet = true
         }
     }
@@ -301,11 +301,11 @@ fun SettingsScreen(
         }
 
         // ── Update banner (hidden once dismissed) ────────────
-        if (!showUpdateAvailableDialog) {
+        if (!updateBannerDismissed) {
             CoreUtils.updateNotificationCard(
                 updateStatus,
                 { coroutineScope.launch { updateChecker.checkForUpdates() } },
-                { showUpdateAvailableDialog = true },
+                { updateBannerDismissed = true },
             )
         }
 
@@ -425,7 +425,7 @@ fun SettingsScreen(
                     showLanguageSheet = false
 
                     // Ask for a restart so the new language is fully applied
-                    showUpdateErrorDialog = true
+                    showRestartDialog = true
                 }
             },
             onDismiss = {
@@ -438,26 +438,26 @@ fun SettingsScreen(
                 showLanguageSheet = false
             },
             Modifier,
-            pushNotificationsEnabled,
+            promptShown,
         )
     }
 
     // ── Restart dialog ────────────────────────────────────────
-    if (showUpdateErrorDialog) {
+    if (showRestartDialog) {
         // Confirming recreates the hosting Activity so its resources reload under the new locale.
         // Cancelling keeps the current screen, which is only partly translated.
         AlertDialog(
-            onDismissRequest = { showUpdateErrorDialog = false },
+            onDismissRequest = { showRestartDialog = false },
             confirmButton = {
                 TextButton(onClick = {
-                    showUpdateErrorDialog = false
+                    showRestartDialog = false
                     (context as Activity).recreate()
                 }) {
                     Text("OK")
                 }
             },
             dismissButton = {
-                TextButton(onClick = { showUpdateErrorDialog = false }) {
+                TextButton(onClick = { showRestartDialog = false }) {
                     Text("Cancel")
                 }
             },

@@ -37,14 +37,14 @@ class NotificationCardContent private constructor(
      */
     constructor(
         item: NotificationWithAppDetails,
-        icon: () -> Unit,
-        repliedAt: (Boolean) -> Unit,
-        missedText: () -> Unit,
+        onTapNotification: () -> Unit,
+        onToggleStar: (Boolean) -> Unit,
+        onDismiss: () -> Unit,
         modifier: Modifier,
-        differentDevice: Boolean,
+        showDetails: Boolean,
         changedFlags: Int,
         defaults: Int,
-    ) : this(1, differentDevice, changedFlags, defaults, item, icon, repliedAt, missedText, modifier)
+    ) : this(1, showDetails, changedFlags, defaults, item, onTapNotification, onToggleStar, onDismiss, modifier)
 
     @Composable
     fun invoke() {

@@ -48,10 +48,10 @@ public final class ViewModelComponentBuilderImpl implements ViewModelComponentBu
     // Each build makes a fresh factory and four providers. Each provider gets its own first id, 0
     // to 3, and all share the second argument 1.
     ViewModelFactoryImpl viewModelFactory = new ViewModelFactoryImpl();
-    ((ViewModelFactoryImpl) viewModelFactory).appsProvider = (new SwitchingProvider(parentComponent, 0, 1));
-    ((ViewModelFactoryImpl) viewModelFactory).homeProvider = (new SwitchingProvider(parentComponent, 1, 1));
-    ((ViewModelFactoryImpl) viewModelFactory).permissionSetupProvider = (new SwitchingProvider(parentComponent, 2, 1));
-    ((ViewModelFactoryImpl) viewModelFactory).subscriptionProvider = (new SwitchingProvider(parentComponent, 3, 1));
+    viewModelFactory.appsProvider = (new SwitchingProvider(parentComponent, 0, 1));
+    viewModelFactory.homeProvider = (new SwitchingProvider(parentComponent, 1, 1));
+    viewModelFactory.permissionSetupProvider = (new SwitchingProvider(parentComponent, 2, 1));
+    viewModelFactory.subscriptionProvider = (new SwitchingProvider(parentComponent, 3, 1));
     return viewModelFactory;
   }
 }
