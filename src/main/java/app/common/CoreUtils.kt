@@ -110,12 +110,12 @@ abstract class CoreUtils(@JvmField val kind: Int) {
       // Tries the Play Store app first. Any failure, such as the app not being installed, falls
       // back to the web page. An exception from that second start is not caught.
       try {
-        val marketIntent = Intent("android.intent.action.VIEW").apply {
+        val marketIntent = Intent(Intent.ACTION_VIEW).apply {
   data = Uri.parse("market://details?id=${context.packageName}")
   setPackage("com.android.vending")
 }; context.startActivity(marketIntent)
       } catch (e: Exception) {
-        val webIntent = Intent("android.intent.action.VIEW").apply {
+        val webIntent = Intent(Intent.ACTION_VIEW).apply {
   data = Uri.parse("https://play.google.com/store/apps/details?id=${context.packageName}")
 }; context.startActivity(webIntent)
       }

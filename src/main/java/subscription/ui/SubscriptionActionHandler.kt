@@ -5,11 +5,11 @@ import com.lordavio.notificationmanager.ui.screens.subscription.SubscriptionView
 import kotlinx.coroutines.launch
 
 /**
- * Returns a deferred action for sus. Values 0 to 2 pick fixed actions, and any other value,
+ * Returns a deferred action for mode. Values 0 to 2 pick fixed actions, and any other value,
  * including negatives, runs testQueryPurchases.
  */
-fun SubscriptionActionHandler(viewModel: SubscriptionViewModel, sus: Int): () -> Unit =
-	when (sus) {
+fun SubscriptionActionHandler(viewModel: SubscriptionViewModel, mode: Int): () -> Unit =
+	when (mode) {
 		0 -> {
 			{ viewModel.subscriptionManager.runComprehensiveBillingDiagnostics() }
 		}

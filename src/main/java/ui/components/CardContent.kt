@@ -17,9 +17,9 @@ class CardContent(content: @Composable ColumnScope.() -> Unit) {
     @Composable
     operator fun invoke() {
             // The same cardPadding is applied on every side.
-            val modifier1 = Modifier.padding(AppDimens.cardPadding)
+            val modifier = Modifier.padding(AppDimens.cardPadding)
 
-            Column(modifier1, Arrangement.Top, Alignment.Start) {
+            Column(modifier, Arrangement.Top, Alignment.Start) {
                 content()
             }
     }

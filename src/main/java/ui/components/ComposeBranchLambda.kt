@@ -67,8 +67,8 @@ class ComposeBranchLambda(
             val apps = (firstArg as State<AppsUiState>).value.filteredApps
             // The two providers fill the key and content-type slots of items.
             val key = LanguageGridItemKeyProvider(apps, 4)
-            val key2 = LanguageGridItemKeyProvider(apps, 5)
-            lazyListScope.items(apps.size, key, key2) { index ->
+            val contentType = LanguageGridItemKeyProvider(apps, 5)
+            lazyListScope.items(apps.size, key, contentType) { index ->
                 AppListItemContent(
                     apps[index],
                     secondArg as AppsViewModel,

@@ -8,12 +8,12 @@ import app.di.ActionLambda2
 /**
  * Renders the same button as OptionalUpdateButtonLambda; editing one leaves the other unchanged.
  */
-class ForceUpdateButtonLambda(private val updateState: ActionLambda2) {
+class ForceUpdateButtonLambda(private val onUpdateClick: ActionLambda2) {
 
     @Composable
     operator fun invoke() {
         AppPrimaryButton(
-            onClick = { updateState() },
+            onClick = { onUpdateClick() },
             text = "Update Now",
             modifier = Modifier.fillMaxWidth()
         )

@@ -54,7 +54,7 @@ internal fun LanguageGridItem(
         elevation = CardDefaults.cardElevation(
             defaultElevation = if (isSelected || isHighlighted) 8.dp else 2.dp
         ),
-        shape = RoundedCornerShape(12.dp)
+        shape = RoundedCornerShape(AppDimens.cornerRadius)
     ) {
         // The Box fills the card so the check icon can sit in the top-end corner while the text
         // column stays centred.

@@ -8,12 +8,12 @@ import app.di.ActionLambda2
 /**
  * Renders the same button as ForceUpdateButtonLambda; edit both to keep them alike.
  */
-class OptionalUpdateButtonLambda(private val updateState: ActionLambda2) {
+class OptionalUpdateButtonLambda(private val onUpdateClick: ActionLambda2) {
 
     @Composable
     operator fun invoke() {
         AppPrimaryButton(
-            onClick = { updateState() },
+            onClick = { onUpdateClick() },
             text = "Update Now",
             modifier = Modifier.fillMaxWidth()
         )

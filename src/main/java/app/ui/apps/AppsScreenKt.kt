@@ -65,7 +65,7 @@ fun AppsScreen(
     viewModel: AppsViewModel = hiltViewModel(),
     modifier: Modifier = Modifier,
 ) {
-    val state by viewModel.filterState.collectAsState()
+    val state by viewModel.uiState.collectAsState()
     val context = LocalContext.current
     // BackHandler is enabled while a filter other than ALL is selected, so a back press first
     // resets the filter to ALL and, with ALL selected, leaves the screen.
@@ -348,7 +348,7 @@ fun CompactAppItem(
                 // so the layout keeps its 32.dp slot.
                 if (appIcon != null) {
                     Image(
-                        bitmap = appIcon!!,
+                        bitmap = appIcon,
                         contentDescription = "${appInfo.appName} icon",
                         modifier = Modifier.size(32.dp),
                     )

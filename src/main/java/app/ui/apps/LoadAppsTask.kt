@@ -12,12 +12,12 @@ class LoadAppsTask(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val state = viewModel._filterState
+        val state = viewModel._uiState
         state.value = state.value.copy(isLoading = true, error = null)
         try {
             viewModel.notificationRepository.dao.getAppsWithNotifications().collect { rows ->
                 // Apps the user switched off stay off across reloads.
-                val blocked = viewModel._apps.value
+                val blocked = viewModel._blockedPackages.value
                 val apps = rows.map {
                     AppInfoWithStats(
                         packageName = it.appDetails.packageName,

@@ -27,7 +27,7 @@ class AppsViewModel @Inject constructor(
     /**
      * The state starts empty, not loading, with the ALL filter, until apps are loaded.
      */
-    internal val _filterState = MutableStateFlow(
+    internal val _uiState = MutableStateFlow(
         AppsUiState(
             apps = emptyList(),
             filteredApps = emptyList(),
@@ -36,17 +36,17 @@ class AppsViewModel @Inject constructor(
             error = null
         )
     )
-    val filterState: StateFlow<AppsUiState> = _filterState.asStateFlow()
+    val uiState: StateFlow<AppsUiState> = _uiState.asStateFlow()
 
     private val _filter = MutableStateFlow(AppFilter.ALL)
     // Package names of the apps switched off with their badge.
-    internal val _apps = MutableStateFlow<Set<String>>(emptySet())
+    internal val _blockedPackages = MutableStateFlow<Set<String>>(emptySet())
 
     init {
         loadApps()
         // The app set's value is ignored here; any change to it or to the filter re-runs
         // applyFilter.
-        combine(_filter, _apps) { filter, _ -> applyFilter(filter) }.launchIn(viewModelScope)
+        combine(_filter, _blockedPackages) { filter, _ -> applyFilter(filter) }.launchIn(viewModelScope)
     }
 
     fun loadApps() {
@@ -63,18 +63,18 @@ class AppsViewModel @Inject constructor(
      * Switches the app on or off; the row, the counts and the filtered list follow.
      */
     fun toggleApp(packageName: String) {
-        val state = _filterState.value
-        _filterState.value = state.copy(apps = state.apps.map {
+        val state = _uiState.value
+        _uiState.value = state.copy(apps = state.apps.map {
             if (it.packageName == packageName) it.copy(isEnabled = !it.isEnabled) else it
         })
-        _apps.value = if (packageName in _apps.value) _apps.value - packageName else _apps.value + packageName
+        _blockedPackages.value = if (packageName in _blockedPackages.value) _blockedPackages.value - packageName else _blockedPackages.value + packageName
     }
 
     /**
      * Opens the app's notifications screen (AppNotificationsActivity).
      */
     fun openAppSettings(context: Context, packageName: String) {
-        DispatchLambda(4, context, _filterState.value.apps.first { it.packageName == packageName }).invoke()
+        DispatchLambda(4, context, _uiState.value.apps.first { it.packageName == packageName }).invoke()
     }
 
 
@@ -84,11 +84,11 @@ class AppsViewModel @Inject constructor(
      */
     internal fun applyFilter(filter: AppFilter) {
         val filteredApps = when (filter) {
-            AppFilter.ALL -> _filterState.value.apps
-            AppFilter.ALLOWED -> _filterState.value.apps.filter { it.isEnabled }
-            AppFilter.BLOCKED -> _filterState.value.apps.filter { !it.isEnabled }
+            AppFilter.ALL -> _uiState.value.apps
+            AppFilter.ALLOWED -> _uiState.value.apps.filter { it.isEnabled }
+            AppFilter.BLOCKED -> _uiState.value.apps.filter { !it.isEnabled }
         }
         // Stores the filter beside its result so the two always match.
-        _filterState.value = _filterState.value.copy(filteredApps = filteredApps, filter = filter)
+        _uiState.value = _uiState.value.copy(filteredApps = filteredApps, filter = filter)
     }
 }
