@@ -107,11 +107,11 @@ class PreferencesManager(val context: Context) {
         // returns true.
         val lastShownTime = lastShownTimeStr.toLongOrNull() ?: 0L
         val currentTime = System.currentTimeMillis()
-        val hourInMillis = 24 * 60 * 60 * 1000 // 24 hours
+        val dayInMillis = 24 * 60 * 60 * 1000 // 24 hours
 
         // For example, stored 1000 and now 86401000 give 86400000, which is exactly 24 hours, so
         // true. A future timestamp gives false.
-        return (currentTime - lastShownTime) >= hourInMillis
+        return (currentTime - lastShownTime) >= dayInMillis
     }
 
     companion object {

@@ -12,15 +12,15 @@ import com.lordavio.notificationmanager.data.database.NotificationDatabase;
  */
 public final class NotificationDatabaseCompanion {
     public final NotificationDatabase getDatabase(Context context) {
-        NotificationDatabase instance = NotificationDatabase.access$getINSTANCE$cp();
+        NotificationDatabase instance = NotificationDatabase.getInstance();
         if (instance != null) {
             return instance;
         }
         synchronized (this) {
-            instance = NotificationDatabase.access$getINSTANCE$cp();
+            instance = NotificationDatabase.getInstance();
             if (instance == null) {
                 instance = Room.databaseBuilder(context.getApplicationContext(), NotificationDatabase.class, NotificationDatabase.DATABASE_NAME).build();
-                NotificationDatabase.access$setINSTANCE$cp(instance);
+                NotificationDatabase.setInstance(instance);
             }
             return instance;
         }

@@ -49,9 +49,9 @@ public final class NotificationDatabaseOpenDelegate extends RoomOpenHelper.Deleg
         db.execSQL("DROP TABLE IF EXISTS `app_details`");
         // Callback lists may be null. Each registered callback hears of the destructive migration
         // after the drops.
-        java.util.List mCallbacks = NotificationDatabase_Impl.getCallbacksForDestructiveMigration(database);
-        if (mCallbacks != null) {
-            java.util.Iterator iterator = mCallbacks.iterator();
+        java.util.List callbacks = NotificationDatabase_Impl.getCallbacksForDestructiveMigration(database);
+        if (callbacks != null) {
+            java.util.Iterator iterator = callbacks.iterator();
             while(iterator.hasNext()) {
                 ((androidx.room.RoomDatabase.Callback) iterator.next()).onDestructiveMigration(db);
             }
@@ -61,9 +61,9 @@ public final class NotificationDatabaseOpenDelegate extends RoomOpenHelper.Deleg
     @Override
     public final void onCreate(SupportSQLiteDatabase db) {
         // Runs after createAllTables, so callbacks see the finished schema.
-        java.util.List mCallbacks = NotificationDatabase_Impl.getCallbacksForCreate(database);
-        if (mCallbacks != null) {
-            java.util.Iterator iterator = mCallbacks.iterator();
+        java.util.List callbacks = NotificationDatabase_Impl.getCallbacksForCreate(database);
+        if (callbacks != null) {
+            java.util.Iterator iterator = callbacks.iterator();
             while(iterator.hasNext()) {
                 ((androidx.room.RoomDatabase.Callback) iterator.next()).onCreate(db);
             }
@@ -78,9 +78,9 @@ public final class NotificationDatabaseOpenDelegate extends RoomOpenHelper.Deleg
         db.execSQL("PRAGMA foreign_keys = ON");
         // Set up before the open callbacks run.
         database.internalInitInvalidationTracker(db);
-        java.util.List mCallbacks = NotificationDatabase_Impl.getCallbacksForOpen(database);
-        if (mCallbacks != null) {
-            java.util.Iterator iterator = mCallbacks.iterator();
+        java.util.List callbacks = NotificationDatabase_Impl.getCallbacksForOpen(database);
+        if (callbacks != null) {
+            java.util.Iterator iterator = callbacks.iterator();
             while(iterator.hasNext()) {
                 ((androidx.room.RoomDatabase.Callback) iterator.next()).onOpen(db);
             }

@@ -131,10 +131,6 @@ class FirebaseAppService @Inject constructor(
             if (snapshot.exists()) {
                 val firestoreApp = snapshot.toObject(FirestoreAppInfo::class.java)
 
-                if (firestoreApp != null) {
-                    firestoreApp.appName
-                }
-
                 return@withContext firestoreApp
             }
 
@@ -148,8 +144,6 @@ class FirebaseAppService @Inject constructor(
         if (packageNames.isEmpty()) return@withContext emptyMap()
 
         try {
-            packageNames.size
-
             // Read each document individually
             val results = mutableMapOf<String, FirestoreAppInfo>()
 
@@ -171,8 +165,6 @@ class FirebaseAppService @Inject constructor(
                 }
             }
 
-            results.size
-
             return@withContext results
         } catch (e: Exception) {
             return@withContext emptyMap()
@@ -187,8 +179,6 @@ class FirebaseAppService @Inject constructor(
                 .whereEqualTo("processed", false)
 
             val snapshot = query.get().await()
-            snapshot.size()
-
             return@withContext snapshot.size()
         } catch (e: Exception) {
             return@withContext 0
@@ -216,7 +206,6 @@ class FirebaseAppService @Inject constructor(
                 }
             }
 
-            apps.size
             return@withContext apps
         } catch (e: Exception) {
             return@withContext emptyList()

@@ -36,11 +36,11 @@ public abstract class NotificationDatabase extends RoomDatabase {
     public static final int $stable = 0;
 
     // Accessors for the singleton instance, used by the companion
-    public static final NotificationDatabase access$getINSTANCE$cp() {
+    public static final NotificationDatabase getInstance() {
         return INSTANCE;
     }
 
-    public static final void access$setINSTANCE$cp(NotificationDatabase instance) {
+    public static final void setInstance(NotificationDatabase instance) {
         INSTANCE = instance;
     }
 

@@ -62,16 +62,16 @@ public final class AppNotificationsActivity extends ComponentActivity implements
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         EdgeToEdge.enable(this);
-        String stringExtra = getIntent().getStringExtra("extra_package_name");
+        String packageName = getIntent().getStringExtra("extra_package_name");
         // A missing package name becomes an empty string rather than null.
-        if (stringExtra == null) {
-            stringExtra = "";
+        if (packageName == null) {
+            packageName = "";
         }
         String appName = getIntent().getStringExtra("extra_app_name");
         // A missing app name falls back to the package name, so the label is empty only when both
         // extras are absent.
         ComponentActivityKt.setContent(this, null, (kotlin.jvm.functions.Function2) ComposableLambdaKt.composableLambdaInstance(-970270608, true,
-                AppNotificationsComposablesKt.AppNotificationsContent(appName != null ? appName : stringExtra, this,
-                        stringExtra)));
+                AppNotificationsComposablesKt.AppNotificationsContent(appName != null ? appName : packageName, this,
+                        packageName)));
     }
 }
