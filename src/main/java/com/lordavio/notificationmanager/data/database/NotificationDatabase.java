@@ -33,7 +33,6 @@ public abstract class NotificationDatabase extends RoomDatabase {
     // Read and written by the companion through the two accessors below. Volatile so that a thread
     // reading it sees a fully built instance.
     public static volatile NotificationDatabase INSTANCE;
-    public static final int $stable = 0;
 
     // Accessors for the singleton instance, used by the companion
     public static final NotificationDatabase getInstance() {
